@@ -2,6 +2,9 @@ package com.tormeria.hospital.client;
 
 import com.tormeria.framework.common.ResultInfo;
 import com.tormeria.hospital.common.model.AdminUserEntity;
+import com.tormeria.hospital.common.vo.AdminUserVo;
+
+import com.tormeria.hospital.client.error.AdminUserError;
 
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -12,7 +15,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * HIS 医院管理端调用
  *
  */
-@FeignClient(name = "service-hospital")
+@FeignClient(name = "service-hospital", fallbackFactory = AdminUserError.class)
 public interface AdminUserClient {
 
     /**
@@ -20,7 +23,7 @@ public interface AdminUserClient {
      * @return
      */
     @GetMapping("/api/v1/adminuser/checkadminuser")
-    ResultInfo<AdminUserEntity> checkAdminUser(@RequestParam(value = "username") String username,
+    ResultInfo<AdminUserVo> checkAdminUser(@RequestParam(value = "username") String username,
                                                @RequestParam(value = "password") String password);
 
     /**

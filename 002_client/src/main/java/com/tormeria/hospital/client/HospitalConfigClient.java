@@ -3,6 +3,8 @@ package com.tormeria.hospital.client;
 import com.tormeria.framework.common.ResultInfo;
 import com.tormeria.hospital.common.model.HospitalConfigEntity;
 
+import com.tormeria.hospital.client.error.HospitalConfigError;
+
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -10,7 +12,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 
-@FeignClient(name = "service-hospital")
+@FeignClient(name = "service-hospital", fallbackFactory = HospitalConfigError.class)
 public interface HospitalConfigClient {
 
     /**

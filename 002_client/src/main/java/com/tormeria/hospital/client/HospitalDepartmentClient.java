@@ -7,6 +7,8 @@ import com.tormeria.hospital.common.vo.HospitalDepartmentVo;
 import java.util.List;
 import java.util.Map;
 
+import com.tormeria.hospital.client.error.HospitalDepartmentError;
+
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -18,7 +20,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * HIS 医院管理端调用
  *
  */
-@FeignClient(name = "service-hospital")
+@FeignClient(name = "service-hospital", fallbackFactory = HospitalDepartmentError.class)
 public interface HospitalDepartmentClient {
 
     /**
@@ -53,4 +55,30 @@ public interface HospitalDepartmentClient {
      */
     @GetMapping("/api/v1/hospital_department/get_app_hospital_department")
     ResultInfo<List<HospitalDepartmentEntity>> getAppHospitalDepartmentList(@RequestParam(value = "hospitalId") Long hospitalId);
+
+    /**
+     * 审核医院科室
+     * @param id
+     * @param stdSecondDepId
+     * @return
+     */
+    @PostMapping("/api/v1/hospital_department/check_hospital_department")
+    ResultInfo<HospitalDepartmentVo> checkHospitalDepartment(@RequestParam(value = "id") Long id,
+                                                             @RequestParam(value = "stdSecondDepId") Long stdSecondDepId);
+
+    /**
+     * 查询医院科室详情
+     * @param id
+     * @return
+     */
+    @GetMapping("/api/v1/hospital_department/get_hospital_department_detail")
+    ResultInfo<HospitalDepartmentVo> getHospitalDepartmentDetail(@RequestParam(value = "id") Long id);
+
+    /**
+     * 根据名称查询科室,不存在时新建
+     * @param hospitalDepartmentEntity
+     * @return
+     */
+    @PostMapping("/api/v1/hospital_department/get_hospital_department_by_name")
+    ResultInfo<HospitalDepartmentEntity> getHospitalDepartmentByName(@RequestBody HospitalDepartmentEntity hospitalDepartmentEntity);
 }

@@ -5,6 +5,8 @@ import com.tormeria.hospital.common.model.HospitalServiceInfoEntity;
 
 import java.util.Map;
 
+import com.tormeria.hospital.client.error.HospitalServiceInfoError;
+
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -14,7 +16,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * HIS 医院管理端调用
  *
  */
-@FeignClient(name = "service-hospital")
+@FeignClient(name = "service-hospital", fallbackFactory = HospitalServiceInfoError.class)
 public interface HospitalServiceInfoClient {
 
     /**

@@ -5,18 +5,17 @@ import com.tormeria.hospital.common.model.StandardFirstDepartmentEntity;
 
 import java.util.List;
 
+import com.tormeria.hospital.client.error.StandardFirstDepartmentError;
+
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestParam;
 
-@FeignClient(name = "service-hospital")
+@FeignClient(name = "service-hospital", fallbackFactory = StandardFirstDepartmentError.class)
 public interface StandardFirstDepartmentClient {
 
-    /**
-     * The path is matched literally, so the repeated segment must stay exactly as written.
-     */
-    @GetMapping("/api/v1/standardfirstdepartmen/standardfirstdepartmen/{id}")
+    @GetMapping("/api/v1/standardfirstdepartmen/{id}")
     ResultInfo<StandardFirstDepartmentEntity> getStandardFirstDepartment(@PathVariable("id") Long id);
 
     /**

@@ -7,7 +7,6 @@ import com.tormeria.hospital.common.model.HospitalServiceInfoEntity;
 
 import feign.hystrix.FallbackFactory;
 
-import java.util.List;
 import java.util.Map;
 
 import org.springframework.stereotype.Component;
@@ -34,11 +33,6 @@ public class HospitalServiceInfoError implements FallbackFactory<HospitalService
 				return ClientErrorUtil.byError(throwable,"service-hospital");
 			}
 
-			// Any method added to the client later needs a matching override here to compile.
-			@Override
-			public ResultInfo<List<HospitalServiceInfoEntity>> getHospitalServiceList(Long hospitalId,String serviceCode){
-				return ClientErrorUtil.byError(throwable,"service-hospital");
-			}
 		};
 	}
 }

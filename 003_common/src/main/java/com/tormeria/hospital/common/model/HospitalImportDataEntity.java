@@ -56,7 +56,7 @@ public class HospitalImportDataEntity implements Serializable {
     /**
      * 标准二级科室
      */
-    @Excel(name = "老年科")
+    @Excel(name = "标准二级科室")
     private String standardSecondDepartment;
 
     public Long getId() {

@@ -1,0 +1,140 @@
+-- Status codes: 1 enabled, 2 disabled, -1 deleted, 8 pending.
+CREATE TABLE IF NOT EXISTS admin_user (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    view_id VARCHAR(64),
+    username VARCHAR(128),
+    password VARCHAR(64),
+    phone VARCHAR(32),
+    token VARCHAR(255),
+    hospital_id BIGINT,
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS hospital_info (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(128),
+    dist_code VARCHAR(16),
+    hospital_level INT,
+    hos_type INT,
+    location VARCHAR(255),
+    template BIGINT NOT NULL DEFAULT 1,
+    view_video INT,
+    t_key VARCHAR(64),
+    creator BIGINT,
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS hospital_config (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    hospital_id BIGINT,
+    app_id VARCHAR(64),
+    app_secret VARCHAR(128),
+    redirect_url VARCHAR(255),
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS hospital_banner (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    hospital_id BIGINT,
+    img_url VARCHAR(255),
+    link_url VARCHAR(255),
+    sort INT,
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS hospital_department (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(128),
+    hospital_id BIGINT,
+    std_first_dep_id BIGINT,
+    std_second_dep_id BIGINT,
+    creator BIGINT,
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS standard_first_department (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    display_name VARCHAR(128),
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS standard_second_department (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(128),
+    std_first_dep_id BIGINT,
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS hospital_import_data (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    hospital_name VARCHAR(128),
+    hospital_level VARCHAR(32),
+    dist_code VARCHAR(128),
+    hos_type VARCHAR(32),
+    location VARCHAR(255),
+    hospital_department VARCHAR(128),
+    standard_second_department VARCHAR(128)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS hospital_notice_info (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    hospital_id BIGINT,
+    title VARCHAR(255),
+    content TEXT,
+    role INT,
+    del_flag INT NOT NULL DEFAULT 1,
+    start_time DATETIME,
+    end_time DATETIME,
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS hospital_service_info (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    hospital_id BIGINT,
+    service_code VARCHAR(32),
+    service_name VARCHAR(128),
+    price DECIMAL(10, 2),
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS hospital_valid_service (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    hospital_id BIGINT,
+    service_code VARCHAR(32),
+    sys_service_name VARCHAR(128),
+    remark VARCHAR(255),
+    pay_state INT,
+    settlement INT,
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS system_service_info (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(128),
+    service_code VARCHAR(32),
+    type INT,
+    service_group VARCHAR(16),
+    status INT NOT NULL DEFAULT 1,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
