@@ -225,10 +225,8 @@ public class HospitalValidServiceInfoServiceImpl implements HospitalValidService
             hospitalValidService.setPayState(1);
         }
         // The same object is inserted once per system service in the group, with name and code
-        // swapped and the previous insert's generated id cleared each time. The transaction rolls
-        // back earlier inserts if a later one throws.
+        // swapped each time. The transaction rolls back earlier inserts if a later one throws.
         for (SystemServiceInfoEntity systemServiceInfo : list) {
-            hospitalValidService.setId(null);
             hospitalValidService.setSysServiceName(systemServiceInfo.getName());
             hospitalValidService.setServiceCode(systemServiceInfo.getServiceCode());
             hospitalValidServiceMapper.insertSelective(hospitalValidService);
@@ -285,7 +283,6 @@ public class HospitalValidServiceInfoServiceImpl implements HospitalValidService
         // RuntimeException.
         for (SystemServiceInfoEntity systemServiceInfo : list) {
             hospitalValidServiceMapper.deleteGroupHospitalService(systemServiceInfo.getServiceCode(), hospitalValidService.getHospitalId(), -1);
-            hospitalValidService.setId(null);
             hospitalValidService.setSysServiceName(systemServiceInfo.getName());
             hospitalValidService.setServiceCode(systemServiceInfo.getServiceCode());
             // This uses the same settlement-to-payState mapping as saveGroupHospitalService.
