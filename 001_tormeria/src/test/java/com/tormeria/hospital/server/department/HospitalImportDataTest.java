@@ -93,15 +93,17 @@ class HospitalImportDataTest extends DepartmentTestSupport {
                 new String[]{fresh, "二级乙等", "南山区(440305)", "中医医院", "深圳", null, std},
                 new String[]{badLevel, "四级", "南山区(440305)", "专科医院", "深圳", "眼科", std},
                 new String[]{existing, "一级甲等", "天河区(440106)", "美容医院", "广州", "皮肤科", std},
-                new String[]{existing, "一级甲等", "天河区(440106)", "美容医院", "广州", "眼科", std});
+                new String[]{existing, "一级甲等", "天河区(440106)", "美容医院", "广州", "眼 科-1", std},
+                new String[]{existing, "一级甲等", "天河区(440106)", "美容医院", "广州", null, std});
 
+        divert();
         divert();
 
         assertEquals(222, (int) jdbcTemplate.queryForObject("SELECT hospital_level FROM hospital_info WHERE name = ?", Integer.class, fresh));
         assertEquals(402, (int) jdbcTemplate.queryForObject("SELECT hos_type FROM hospital_info WHERE name = ?", Integer.class, fresh));
         assertEquals("[心内一科2]", names(departmentsOf(fresh)));
         assertEquals(0, (int) jdbcTemplate.queryForObject("SELECT COUNT(*) FROM hospital_info WHERE name = ?", Integer.class, badLevel));
-        assertEquals("[皮肤科, 眼科]", names(departmentsOf(existing)));
+        assertEquals("[皮肤科, 眼科1]", names(departmentsOf(existing)));
     }
 
     private static String names(List<Map<String, Object>> departments) {

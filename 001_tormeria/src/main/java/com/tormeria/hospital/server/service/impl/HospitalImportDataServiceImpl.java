@@ -136,13 +136,16 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
            }
             //如果存在 判断是否含有科室 没有把科室加上
             for(DepartmentDiverInfo departmentDiverInfo : hospitalDiverInfo.getList()){
+                if(departmentDiverInfo.getHospitalDepartmentName()==null){
+                    continue;
+                }
                 //判断科室是否存在
-                HospitalDepartmentEntity department = hospitalDepartmentMapper.getDepartmentByName(departmentDiverInfo.getHospitalDepartmentName(),
-                        hospitalInfo.getId(),"1,8");
+                HospitalDepartmentEntity department = hospitalDepartmentMapper.getDepartmentByName(departmentDiverInfo.getHospitalDepartmentName().
+                        replaceAll("[^0-9a-zA-Z\u4e00-\u9fa5.，,。？“”]+",""), hospitalInfo.getId(),"1,8");
                 //如果存在不执行直接跳过
                 if(department != null){
-                    // For an existing hospital, only enabled (1) or pending (8) rows with the raw
-                    // imported name count as present.
+                    // For an existing hospital, only enabled (1) or pending (8) rows with the
+                    // cleaned name count as present.
                     log.error("=====医院存在流程,添加医院科室,科室存在,跳过");
                     continue;
                 }
