@@ -19,6 +19,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.web.client.RestClientException;
 import org.springframework.web.client.RestTemplate;
@@ -32,6 +33,9 @@ public class HospitalConfigServiceImpl implements HospitalConfigService {
 
 	@Autowired
 	private RedisClient redisClient;
+
+	@Value("${wx.api-base:https://api.weixin.qq.com}")
+	private String wxApiBase;
 
 	/**
 	 * Returns ServiceCodeEnum.EXISTS when the hospital already has a status-1 config, otherwise
@@ -119,14 +123,14 @@ public class HospitalConfigServiceImpl implements HospitalConfigService {
 			}
 
 			//获取微信的access_token
-			JSONObject accessTokenJsonObject = restTemplate.getForObject("https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid={1}&secret={2}", JSONObject.class, appId, appSecret);
+			JSONObject accessTokenJsonObject = restTemplate.getForObject(wxApiBase + "/cgi-bin/token?grant_type=client_credential&appid={1}&secret={2}", JSONObject.class, appId, appSecret);
 
 			log.info("Get access token, errcode: " + (accessTokenJsonObject == null ? null : accessTokenJsonObject.get("errcode")));
 
 			String accessToken = accessTokenJsonObject.getString("access_token");
 
 			//获取微信的JSAPI ticket
-			JSONObject ticketJsonObject = restTemplate.getForObject("https://api.weixin.qq.com/cgi-bin/ticket/getticket?access_token={1}&type=jsapi", JSONObject.class,accessToken);
+			JSONObject ticketJsonObject = restTemplate.getForObject(wxApiBase + "/cgi-bin/ticket/getticket?access_token={1}&type=jsapi", JSONObject.class,accessToken);
 
 			log.info("Get ticket， errcode: " + (ticketJsonObject == null ? null : ticketJsonObject.get("errcode")));
 
