@@ -120,7 +120,7 @@ class AdminUserControllerTest extends ServiceTestSupport {
 
         call(post(URL + "/check_short_code").param("phoneNum", phone).param("checkCode", code));
         JSONObject wrongToken = call(post(URL + "/update_password").param("phoneNum", phone).param("token", "wrong")
-                .param("password", "new-pw").accept("application/json;charset=UTF-8"));
+                .param("password", "new-pw"));
         assertEquals(500, wrongToken.getIntValue("code"));
         assertEquals("无安全权限", wrongToken.getString("message"));
         assertNotNull(login(name, "old-pw"));

@@ -30,7 +30,7 @@ class HospitalGroupCloseFailureTest extends ServicesAndNoticesSupport {
         doReturn(new ResultInfo(500, "失败", null)).when(doctorServiceInfoClient)
                 .closeByHospitalId(hospitalId, Long.valueOf(group));
 
-        JSONObject refused = send(post("/api/v1/hospital_valid_service/close_group_hospital_service")
+        JSONObject refused = call(post("/api/v1/hospital_valid_service/close_group_hospital_service")
                 .param("hospitalId", String.valueOf(hospitalId)).param("code", group));
         assertEquals(500, refused.getIntValue("code"));
         assertEquals("关闭服务失败", refused.getString("message"));

@@ -16,7 +16,6 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -44,15 +43,8 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
 
     private final String name = "医院-" + UUID.randomUUID();
 
-    /**
-     * 以UTF-8取回应答，中文才能比较
-     */
-    private JSONObject json(MockHttpServletRequestBuilder request) throws Exception {
-        return call(request.accept("application/json;charset=UTF-8"));
-    }
-
     private JSONObject save(JSONObject hospital) throws Exception {
-        return json(post(URL + "/save_hospitalinfo").contentType(APPLICATION_JSON).content(hospital.toJSONString()));
+        return call(post(URL + "/save_hospitalinfo").contentType(APPLICATION_JSON).content(hospital.toJSONString()));
     }
 
     /**
@@ -78,7 +70,7 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
     }
 
     private List<Long> byRegion(String distCode) throws Exception {
-        return ids(json(get(URL + "/get_hospital_list").param("distCode", distCode)).getJSONArray("result"));
+        return ids(call(get(URL + "/get_hospital_list").param("distCode", distCode)).getJSONArray("result"));
     }
 
     private int status(String table, String column, Long id) {
@@ -92,28 +84,28 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
                 .fluentPut("distCode", "110105").fluentPut("hospitalLevel", 231).fluentPut("hosType", 401));
         Long id = 9001L;
 
-        assertEquals(name, json(get(URL + "/" + id)).getJSONObject("result").getString("name"));
+        assertEquals(name, call(get(URL + "/" + id)).getJSONObject("result").getString("name"));
         JSONObject config = call(get("/api/v1/hospitalconfig/get_hospital_config_info").param("hospitalId", "9001"))
                 .getJSONObject("result");
         assertEquals("wx0000000000000000", config.getString("appId"));
         assertEquals("00000000000000000000000000000000", config.getString("appSecret"));
-        assertEquals(id, json(get("/api/v1/adminuser/checkadminuser").param("username", name).param("password", "123456"))
+        assertEquals(id, call(get("/api/v1/adminuser/checkadminuser").param("username", name).param("password", "123456"))
                 .getJSONObject("result").getLong("hospitalId"));
 
-        JSONObject detail = json(get(URL + "/get_hospital_detail_info").param("id", "9001")).getJSONObject("result");
+        JSONObject detail = call(get(URL + "/get_hospital_detail_info").param("id", "9001")).getJSONObject("result");
         assertEquals("北京市/市辖区", detail.getString("city"));
         assertEquals("综合医院", detail.getString("hosTypeName"));
         assertEquals("三级甲等", detail.getString("hospitalLevelName"));
         assertEquals("3", detail.getString("doctorNum"));
 
         assertEquals(id, call(get(URL + "/get_hospitalinfo").param("tKey", name)).getJSONObject("result").getLong("id"));
-        assertEquals(id, json(get(URL + "/get_hospital_by_name").param("name", name)).getJSONObject("result").getLong("id"));
-        assertEquals(name, json(post(URL + "/get_hospital_info_map").contentType(APPLICATION_JSON).content("[9001]"))
+        assertEquals(id, call(get(URL + "/get_hospital_by_name").param("name", name)).getJSONObject("result").getLong("id"));
+        assertEquals(name, call(post(URL + "/get_hospital_info_map").contentType(APPLICATION_JSON).content("[9001]"))
                 .getJSONObject("result").getJSONObject("9001").getString("name"));
         assertEquals(ids(new JSONArray().fluentAdd(new JSONObject().fluentPut("id", id))),
-                ids(json(get(URL + "/get_union_hospitalinfo").param("ids", "9001,x,")
+                ids(call(get(URL + "/get_union_hospitalinfo").param("ids", "9001,x,")
                         .param("searchParam", name.substring(3))).getJSONArray("result")));
-        assertTrue(json(get(URL + "/get_union_hospitalinfo").param("ids", "9001").param("searchParam", "无此医院"))
+        assertTrue(call(get(URL + "/get_union_hospitalinfo").param("ids", "9001").param("searchParam", "无此医院"))
                 .getJSONArray("result").isEmpty());
     }
 
@@ -128,7 +120,7 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
         Map<?, ?> notice = (Map<?, ?>) rabbitTemplate.receiveAndConvert("queue_update_hospital_name", 5000);
         assertEquals(id, ((Number) notice.get("hospitalId")).longValue());
         assertEquals(name + "-新", notice.get("hospitalName"));
-        assertEquals("110105", json(get(URL + "/" + id)).getJSONObject("result").getString("distCode"));
+        assertEquals("110105", call(get(URL + "/" + id)).getJSONObject("result").getString("distCode"));
 
         assertEquals(200, call(post(URL + "/delete_hospitalinfo").param("id", String.valueOf(id))).getIntValue("code"));
         assertEquals(-1, status("hospital_info", "id", id));
@@ -144,10 +136,10 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
         assertEquals("数据已经存在", again.getString("message"));
         assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM hospital_info WHERE name = ?", Integer.class, name));
 
-        JSONObject rename = json(post(URL + "/update_hospitalinfo").contentType(APPLICATION_JSON)
+        JSONObject rename = call(post(URL + "/update_hospitalinfo").contentType(APPLICATION_JSON)
                 .content(new JSONObject().fluentPut("id", other).fluentPut("name", name).toJSONString()));
         assertEquals("数据已经存在", rename.getString("message"));
-        assertEquals(name + "-2", json(get(URL + "/" + other)).getJSONObject("result").getString("name"));
+        assertEquals(name + "-2", call(get(URL + "/" + other)).getJSONObject("result").getString("name"));
 
         assertEquals(500, call(post(URL + "/save_app_hospitalinfo").param("hospitalName", name).param("doctorId", "1"))
                 .getIntValue("code"));
@@ -155,7 +147,7 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
                 .content(new JSONObject().fluentPut("name", name).fluentPut("userViewId", "u").toJSONString()))
                 .getIntValue("code"));
         assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM hospital_info WHERE name = ?", Integer.class, name));
-        assertEquals(name, json(get(URL + "/" + id)).getJSONObject("result").getString("name"));
+        assertEquals(name, call(get(URL + "/" + id)).getJSONObject("result").getString("name"));
     }
 
     @Test
@@ -164,13 +156,13 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
         call(post(URL + "/down_hospitalinfo").param("id", "9001"));
         assertEquals(2, status("hospital_info", "id", 9001L));
         assertEquals(2, status("admin_user", "hospital_id", 9001L));
-        assertEquals("0", json(get(URL + "/get_hospital_detail_info").param("id", "9001")).getJSONObject("result")
+        assertEquals("0", call(get(URL + "/get_hospital_detail_info").param("id", "9001")).getJSONObject("result")
                 .getString("doctorNum"));
 
         assertEquals(200, call(post(URL + "/up_hospitalinfo").param("id", "9001")).getIntValue("code"));
         assertEquals(1, status("hospital_info", "id", 9001L));
         assertEquals(1, status("admin_user", "hospital_id", 9001L));
-        assertEquals("3", json(get(URL + "/get_hospital_detail_info").param("id", "9001")).getJSONObject("result")
+        assertEquals("3", call(get(URL + "/get_hospital_detail_info").param("id", "9001")).getJSONObject("result")
                 .getString("doctorNum"));
     }
 
@@ -185,7 +177,7 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
         call(post(URL + "/up_hospitalinfo").param("id", "9001"));
         assertEquals(-1, jdbcTemplate.queryForObject("SELECT status FROM admin_user WHERE username = ?", Integer.class,
                 name + "-删"));
-        assertEquals("1", json(get(URL + "/get_hospital_detail_info").param("id", "9002")).getJSONObject("result")
+        assertEquals("1", call(get(URL + "/get_hospital_detail_info").param("id", "9002")).getJSONObject("result")
                 .getString("doctorNum"));
     }
 
@@ -206,21 +198,21 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
         Long nanshan = save(null, name + "-南山", "440305");
         save(new JSONObject().fluentPut("name", name + "-天河").fluentPut("distCode", "440106").fluentPut("hospitalLevel", 221));
 
-        JSONObject page = json(get(URL + "/get_hospital_info_list").param("searchParam", name).param("distCode", "440300"))
+        JSONObject page = call(get(URL + "/get_hospital_info_list").param("searchParam", name).param("distCode", "440300"))
                 .getJSONObject("result");
         assertEquals(1, page.getIntValue("total"));
         JSONObject managed = page.getJSONArray("list").getJSONObject(0);
         assertEquals("广东省/深圳市", managed.getString("city"));
         assertEquals("0", managed.getString("doctorNum"));
 
-        JSONArray app = json(get(URL + "/get_app_hospital_list").param("searchParam", name).param("distCode", "440000"))
+        JSONArray app = call(get(URL + "/get_app_hospital_list").param("searchParam", name).param("distCode", "440000"))
                 .getJSONObject("result").getJSONArray("list");
         assertEquals(2, app.size());
         JSONObject shown = app.getJSONObject(0).getLong("id").equals(nanshan) ? app.getJSONObject(0) : app.getJSONObject(1);
         assertEquals("广东省", shown.getString("province"));
         assertEquals("深圳市", shown.getString("city"));
 
-        JSONObject found = json(get(URL + "/search_hospital_info").param("searchParam", name).param("hospitalLevel", "231")
+        JSONObject found = call(get(URL + "/search_hospital_info").param("searchParam", name).param("hospitalLevel", "231")
                 .param("hosType", "401").param("page", "1").param("size", "10")).getJSONObject("result");
         assertEquals(ids(new JSONArray().fluentAdd(new JSONObject().fluentPut("id", nanshan))), ids(found.getJSONArray("list")));
     }
@@ -232,7 +224,7 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
         String viewId = UUID.randomUUID().toString();
         redisTemplate.opsForValue().set("auth_web_super_user_hospital_permission_" + viewId, nanshan + ",9001");
 
-        JSONObject page = json(get(URL + "/get_admin_hospital_list").param("userViewId", viewId).param("searchParam", name))
+        JSONObject page = call(get(URL + "/get_admin_hospital_list").param("userViewId", viewId).param("searchParam", name))
                 .getJSONObject("result");
         assertEquals(1, page.getIntValue("total"));
         assertEquals("南山区", page.getJSONArray("list").getJSONObject(0).getString("city"));
@@ -241,7 +233,7 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
         assertTrue(list.contains(nanshan) && !list.contains(tianhe));
 
         redisTemplate.opsForValue().set("auth_web_super_user_hospital_permission_" + viewId, "-1");
-        assertEquals(2, json(get(URL + "/get_admin_hospital_list").param("userViewId", viewId).param("searchParam", name))
+        assertEquals(2, call(get(URL + "/get_admin_hospital_list").param("userViewId", viewId).param("searchParam", name))
                 .getJSONObject("result").getIntValue("total"));
         List<Long> all = ids(call(get(URL + "/get_admin_hospital").param("userViewId", viewId).param("distCode", "440100"))
                 .getJSONArray("result"));
@@ -273,7 +265,7 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
                 .param("doctorId", String.valueOf(doctorId))).getLong("result"));
         assertEquals(1, status("hospital_info", "id", id));
         assertEquals(1, status("hospital_config", "hospital_id", id));
-        assertNotNull(json(get("/api/v1/adminuser/checkadminuser").param("username", name).param("password", "123456"))
+        assertNotNull(call(get("/api/v1/adminuser/checkadminuser").param("username", name).param("password", "123456"))
                 .getJSONObject("result"));
     }
 
@@ -299,7 +291,7 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
         JSONObject saved = call(post(URL + "/save_pf_hospital").contentType(APPLICATION_JSON).content(new JSONObject()
                 .fluentPut("name", name).fluentPut("hospitalLevel", 231).fluentPut("userViewId", viewId).toJSONString()));
         Long id = saved.getLong("result");
-        assertEquals(2L, json(get(URL + "/" + id)).getJSONObject("result").getLongValue("template"));
+        assertEquals(2L, call(get(URL + "/" + id)).getJSONObject("result").getLongValue("template"));
         assertEquals("9001," + id, redisTemplate.opsForValue().get("auth_web_super_user_hospital_permission_" + viewId));
         assertTrue(healthAllianceClient.getMembers().stream().anyMatch(m -> id.equals(m.getHospitalId())));
         assertTrue(hospitalPermissionInfoClient.getPermissions().stream()

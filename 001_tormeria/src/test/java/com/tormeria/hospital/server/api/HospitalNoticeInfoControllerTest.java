@@ -38,15 +38,15 @@ class HospitalNoticeInfoControllerTest extends ServicesAndNoticesSupport {
         body.put("role", role);
         body.put("startTime", start + "T00:00:00");
         body.put("endTime", end + "T00:00:00");
-        return send(post(BASE + "/save_hospital_noticeinfo").contentType(MediaType.APPLICATION_JSON).content(body.toJSONString()));
+        return call(post(BASE + "/save_hospital_noticeinfo").contentType(MediaType.APPLICATION_JSON).content(body.toJSONString()));
     }
 
     private JSONArray list(String path, long hospitalId) throws Exception {
-        return send(get(BASE + "/" + path).param("hospitalId", String.valueOf(hospitalId))).getJSONArray("result");
+        return call(get(BASE + "/" + path).param("hospitalId", String.valueOf(hospitalId))).getJSONArray("result");
     }
 
     private JSONObject page(long hospitalId) throws Exception {
-        return send(get(BASE + "/get_hospital_notice_list").param("hospitalId", String.valueOf(hospitalId))
+        return call(get(BASE + "/get_hospital_notice_list").param("hospitalId", String.valueOf(hospitalId))
                 .param("page", "1").param("size", "10")).getJSONObject("result");
     }
 
@@ -68,15 +68,15 @@ class HospitalNoticeInfoControllerTest extends ServicesAndNoticesSupport {
         assertEquals(new HashSet<>(Arrays.asList(1L, 2L, 3L)), doctors);
         assertNull(rabbitTemplate.receiveAndConvert(QUEUE, 500));
 
-        assertEquals("停诊通知内容", send(get(BASE + "/get_hospital_noticeinfo/" + id)).getJSONObject("result").getString("content"));
-        assertEquals(200, send(post(BASE + "/update_hospital_noticeinfo").param("id", String.valueOf(id))
+        assertEquals("停诊通知内容", call(get(BASE + "/get_hospital_noticeinfo/" + id)).getJSONObject("result").getString("content"));
+        assertEquals(200, call(post(BASE + "/update_hospital_noticeinfo").param("id", String.valueOf(id))
                 .param("title", "门诊通知")).getIntValue("code"));
         assertEquals("门诊通知", list("get_hospital_user_notice", 9001).getJSONObject(0).getString("title"));
         assertEquals(id, list("get_hospital_doctor_notice", 9001).getJSONObject(0).getLongValue("id"));
         assertEquals(1, page(9001).getIntValue("total"));
 
-        assertEquals(200, send(post(BASE + "/delete_hospital_noticeinfo").param("id", String.valueOf(id))).getIntValue("code"));
-        assertEquals(-1, send(get(BASE + "/get_hospital_noticeinfo/" + id)).getJSONObject("result").getIntValue("delFlag"));
+        assertEquals(200, call(post(BASE + "/delete_hospital_noticeinfo").param("id", String.valueOf(id))).getIntValue("code"));
+        assertEquals(-1, call(get(BASE + "/get_hospital_noticeinfo/" + id)).getJSONObject("result").getIntValue("delFlag"));
         assertEquals(0, list("get_hospital_doctor_notice", 9001).size());
         assertEquals(0, page(9001).getIntValue("total"));
     }

@@ -50,7 +50,7 @@ class HospitalValidServiceControllerTest extends ServicesAndNoticesSupport {
         body.put("code", code);
         body.put("settlement", settlement);
         body.put("payState", payState);
-        return send(post(BASE + "/" + action).contentType(MediaType.APPLICATION_JSON).content(body.toJSONString()));
+        return call(post(BASE + "/" + action).contentType(MediaType.APPLICATION_JSON).content(body.toJSONString()));
     }
 
     private List<Map<String, Object>> rows(long hospitalId) {
@@ -63,7 +63,7 @@ class HospitalValidServiceControllerTest extends ServicesAndNoticesSupport {
         if (param.length == 2) {
             request.param(param[0], param[1]);
         }
-        return send(request).getJSONArray("result");
+        return call(request).getJSONArray("result");
     }
 
     @Test
@@ -75,13 +75,13 @@ class HospitalValidServiceControllerTest extends ServicesAndNoticesSupport {
         body.put("sysServiceName", "挂号");
         body.put("payState", 1);
         body.put("settlement", 3);
-        assertEquals(200, send(post(BASE + "/save_hospital_valid_service").contentType(MediaType.APPLICATION_JSON)
+        assertEquals(200, call(post(BASE + "/save_hospital_valid_service").contentType(MediaType.APPLICATION_JSON)
                 .content(body.toJSONString())).getIntValue("code"));
 
         JSONArray opened = list("/get_hospital_valid_service_list", hospitalId);
         assertEquals(1, opened.size());
         long id = opened.getJSONObject(0).getLongValue("id");
-        JSONObject payState = send(get(BASE + "/get_service_pay_state").param("hospitalId", String.valueOf(hospitalId))
+        JSONObject payState = call(get(BASE + "/get_service_pay_state").param("hospitalId", String.valueOf(hospitalId))
                 .param("serviceCode", "52101")).getJSONObject("result");
         assertEquals(1, payState.getIntValue("payState"));
 
@@ -111,7 +111,7 @@ class HospitalValidServiceControllerTest extends ServicesAndNoticesSupport {
         assertEquals("预约挂号", find(templateGroups, "code", 52100).getString("name"));
         assertEquals(-1, find(templateGroups, "code", 52200).getIntValue("status"));
 
-        assertEquals(200, send(post(BASE + "/delete_hospital_valid_service").param("id", String.valueOf(id))).getIntValue("code"));
+        assertEquals(200, call(post(BASE + "/delete_hospital_valid_service").param("id", String.valueOf(id))).getIntValue("code"));
         assertEquals(0, list("/get_hospital_valid_service_list", hospitalId).size());
     }
 
@@ -142,7 +142,7 @@ class HospitalValidServiceControllerTest extends ServicesAndNoticesSupport {
             assertEquals(1, row.get("pay_state"));
         });
 
-        assertEquals(200, send(post(BASE + "/close_group_hospital_service").param("hospitalId", String.valueOf(hospitalId))
+        assertEquals(200, call(post(BASE + "/close_group_hospital_service").param("hospitalId", String.valueOf(hospitalId))
                 .param("code", "52100")).getIntValue("code"));
         rows(hospitalId).forEach(row -> assertEquals(-1, row.get("status")));
         assertTrue(doctorServiceInfoClient.isClosed(hospitalId, 52100L));
@@ -161,11 +161,11 @@ class HospitalValidServiceControllerTest extends ServicesAndNoticesSupport {
     void closingIsRefusedWhileTheGroupHasOpenOrders() throws Exception {
         jdbcTemplate.update("delete from hospital_valid_service where hospital_id = 9001");
         assertEquals(200, group("open_group_hospital_service", 9001, 52100, 1, null).getIntValue("code"));
-        JSONObject refused = send(post(BASE + "/close_group_hospital_service").param("hospitalId", "9001").param("code", "52100"));
+        JSONObject refused = call(post(BASE + "/close_group_hospital_service").param("hospitalId", "9001").param("code", "52100"));
         assertEquals(500, refused.getIntValue("code"));
         assertEquals("当前服务存在未完成订单,无法关闭", refused.getString("message"));
         rows(9001).forEach(row -> assertEquals(1, row.get("status")));
-        assertEquals(200, send(post(BASE + "/close_group_hospital_service").param("hospitalId", "9001")
+        assertEquals(200, call(post(BASE + "/close_group_hospital_service").param("hospitalId", "9001")
                 .param("code", "52200")).getIntValue("code"));
     }
 

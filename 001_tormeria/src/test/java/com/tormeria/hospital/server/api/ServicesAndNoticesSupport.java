@@ -6,16 +6,10 @@ import com.tormeria.hospital.server.ServiceTestSupport;
 
 import java.util.concurrent.ThreadLocalRandom;
 
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-
 /**
- * 服务与公告接口测试的公共方法: 以 UTF-8 读取应答, 生成不重复的编码, 在列表中查找元素
+ * 服务与公告接口测试的公共方法: 生成不重复的编码, 在列表中查找元素
  */
 abstract class ServicesAndNoticesSupport extends ServiceTestSupport {
-
-    protected JSONObject send(MockHttpServletRequestBuilder request) throws Exception {
-        return call(request.accept("application/json;charset=UTF-8"));
-    }
 
     protected static long newId() {
         return ThreadLocalRandom.current().nextLong(100000000L, 999999999L);

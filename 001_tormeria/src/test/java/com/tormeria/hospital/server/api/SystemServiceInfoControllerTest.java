@@ -19,7 +19,7 @@ class SystemServiceInfoControllerTest extends ServicesAndNoticesSupport {
     private static final String BASE = "/api/v1/system_serviceinfo";
 
     private long save(String code, int type, String group) throws Exception {
-        JSONObject result = send(post(BASE + "/save_system_serviceinfo").param("name", "服务" + code)
+        JSONObject result = call(post(BASE + "/save_system_serviceinfo").param("name", "服务" + code)
                 .param("serviceCode", code).param("type", String.valueOf(type)).param("group", group));
         assertEquals(200, result.getIntValue("code"));
         return jdbcTemplate.queryForObject("select id from system_service_info where service_code = ?", Long.class, code);
@@ -29,35 +29,35 @@ class SystemServiceInfoControllerTest extends ServicesAndNoticesSupport {
     void addGetUpdateListAndDelete() throws Exception {
         String code = newCode();
         long id = save(code, 1, "51100");
-        JSONObject service = send(get(BASE + "/" + id)).getJSONObject("result");
+        JSONObject service = call(get(BASE + "/" + id)).getJSONObject("result");
         assertEquals("51100", service.getString("group"));
         assertEquals(1, service.getIntValue("status"));
 
-        assertEquals(200, send(post(BASE + "/update_system_serviceinfo").param("id", String.valueOf(id))
+        assertEquals(200, call(post(BASE + "/update_system_serviceinfo").param("id", String.valueOf(id))
                 .param("name", "新名称" + code)).getIntValue("code"));
-        JSONObject byCode = send(get(BASE + "/get_system_service").param("serviceCode", code)).getJSONObject("result");
+        JSONObject byCode = call(get(BASE + "/get_system_service").param("serviceCode", code)).getJSONObject("result");
         assertEquals("新名称" + code, byCode.getString("name"));
-        assertTrue(send(get(BASE + "/get_system_service_map").param("type", "1")).getJSONObject("result")
+        assertTrue(call(get(BASE + "/get_system_service_map").param("type", "1")).getJSONObject("result")
                 .containsKey(String.valueOf(id)));
 
-        JSONObject typed = find(send(get(BASE + "/get_type_system_service").param("type", "1")).getJSONArray("result"),
+        JSONObject typed = find(call(get(BASE + "/get_type_system_service").param("type", "1")).getJSONArray("result"),
                 "serviceCode", code);
         assertEquals("图文问诊", typed.getString("groupName"));
         assertEquals("text.png", typed.getString("icon"));
 
-        JSONObject group = find(send(get(BASE + "/get_system_service_group").param("type", "1")).getJSONArray("result"),
+        JSONObject group = find(call(get(BASE + "/get_system_service_group").param("type", "1")).getJSONArray("result"),
                 "groupCode", 51100);
         assertEquals("图文问诊", group.getString("groupName"));
         assertEquals("text.png", group.getString("icon"));
         JSONObject inGroup = find(group.getJSONArray("systemServiceList"), "serviceCode", code);
         assertEquals("51100", inGroup.getString("group"));
 
-        JSONObject all = find(send(get(BASE + "/get_all_system_service")).getJSONArray("result"), "serviceCode", code);
+        JSONObject all = find(call(get(BASE + "/get_all_system_service")).getJSONArray("result"), "serviceCode", code);
         assertEquals("图文问诊", all.getString("groupName"));
 
-        assertEquals(200, send(post(BASE + "/delete_system_serviceinfo").param("id", String.valueOf(id))).getIntValue("code"));
-        assertNull(send(get(BASE + "/get_system_service").param("serviceCode", code)).get("result"));
-        assertEquals(-1, send(get(BASE + "/" + id)).getJSONObject("result").getIntValue("status"));
+        assertEquals(200, call(post(BASE + "/delete_system_serviceinfo").param("id", String.valueOf(id))).getIntValue("code"));
+        assertNull(call(get(BASE + "/get_system_service").param("serviceCode", code)).get("result"));
+        assertEquals(-1, call(get(BASE + "/" + id)).getJSONObject("result").getIntValue("status"));
     }
 
     @Test
@@ -65,18 +65,18 @@ class SystemServiceInfoControllerTest extends ServicesAndNoticesSupport {
         String personal = String.valueOf(save(newCode(), 1, "51200"));
         String hospital = String.valueOf(save(newCode(), 2, "52200"));
 
-        JSONObject all = send(get(BASE + "/get_system_service_map").param("type", "0")).getJSONObject("result");
+        JSONObject all = call(get(BASE + "/get_system_service_map").param("type", "0")).getJSONObject("result");
         assertTrue(all.containsKey(personal));
         assertTrue(all.containsKey(hospital));
 
-        JSONObject hospitalOnly = send(get(BASE + "/get_system_service_map").param("type", "2")).getJSONObject("result");
+        JSONObject hospitalOnly = call(get(BASE + "/get_system_service_map").param("type", "2")).getJSONObject("result");
         assertTrue(hospitalOnly.containsKey(hospital));
         assertFalse(hospitalOnly.containsKey(personal));
     }
 
     @Test
     void updateAndDeleteOfUnknownIdFail() throws Exception {
-        assertEquals(500, send(post(BASE + "/update_system_serviceinfo").param("id", "-5").param("name", "x")).getIntValue("code"));
-        assertEquals(500, send(post(BASE + "/delete_system_serviceinfo").param("id", "-5")).getIntValue("code"));
+        assertEquals(500, call(post(BASE + "/update_system_serviceinfo").param("id", "-5").param("name", "x")).getIntValue("code"));
+        assertEquals(500, call(post(BASE + "/delete_system_serviceinfo").param("id", "-5")).getIntValue("code"));
     }
 }

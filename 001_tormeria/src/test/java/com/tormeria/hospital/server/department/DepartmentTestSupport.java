@@ -5,18 +5,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tormeria.hospital.server.ServiceTestSupport;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.springframework.http.MediaType;
-import org.springframework.test.web.servlet.RequestBuilder;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
  * Requests and fixtures shared by the department tests; names carry a random suffix so that
@@ -29,15 +26,6 @@ abstract class DepartmentTestSupport extends ServiceTestSupport {
     static final String HOS_DEP = "/api/v1/hospital_department";
 
     final String sfx = String.valueOf(ThreadLocalRandom.current().nextInt(1_000_000, 10_000_000));
-
-    /**
-     * Reads the answer as UTF-8, the service's JSON carrying no charset.
-     */
-    @Override
-    protected JSONObject call(RequestBuilder request) throws Exception {
-        return JSON.parseObject(mockMvc.perform(request).andExpect(status().isOk())
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
-    }
 
     JSONObject postJson(String url, Object body) throws Exception {
         return call(post(url).contentType(MediaType.APPLICATION_JSON).content(JSON.toJSONString(body)));
