@@ -1,10 +1,10 @@
 package com.tormeria.stub;
 
+import com.tormeria.framework.utils.UuidUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import com.tormeria.framework.utils.UuidUtils;
 
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
