@@ -18,9 +18,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 /**
  * The whole service against the real MariaDB, Redis and RabbitMQ; every test class extends this,
- * so they share one application context.
+ * so they share one application context. Tests keep their rows and keys apart from the started
+ * service's: database hospital_test, Redis database 1.
  */
-@SpringBootTest
+@SpringBootTest(properties = {
+        "spring.datasource.url=jdbc:mariadb://localhost:3306/hospital_test?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8",
+        "spring.redis.database=1"})
 @AutoConfigureMockMvc
 public abstract class ServiceTestSupport {
 

@@ -3,8 +3,11 @@ package com.tormeria.hospital.client.example;
 import com.tormeria.ServiceHospitalServerApplication;
 import com.tormeria.framework.common.ResultInfo;
 import com.tormeria.hospital.client.HospitalInfoClient;
+import com.tormeria.hospital.common.model.HospitalInfoEntity;
 
 import java.util.Collections;
+import java.util.Map;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.WebApplicationType;
@@ -28,21 +31,22 @@ class ClientExampleApplicationTest {
     }
 
     @Test
-    void clientsReachTheServiceRoutes() {
+    void clientsCallTheService() {
         try (ConfigurableApplicationContext service = new SpringApplicationBuilder(ServiceHospitalServerApplication.class)
-                .run("--server.port=0")) {
+                .run("--server.port=0", "--spring.redis.database=1", "--spring.datasource.url=jdbc:mariadb://localhost:3306/"
+                        + "hospital_test?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf8")) {
             int port = ((WebServerApplicationContext) service).getWebServer().getPort();
             try (ConfigurableApplicationContext client = client("http://localhost:" + port)) {
                 HospitalInfoClient hospitalInfoClient = client.getBean(HospitalInfoClient.class);
+                HospitalInfoEntity hospital = new HospitalInfoEntity();
+                hospital.setName("客户端医院-" + UUID.randomUUID());
+                assertEquals(200, hospitalInfoClient.saveHospitalInfo(hospital).getCode());
 
-                // The service's own refusals (500), not the fallback's 501: verb, path, body and
-                // parameter names met the controller.
-                ResultInfo<?> map = hospitalInfoClient.getHospitalInfoMap(Collections.emptyList());
-                assertEquals(500, map.getCode());
-                assertEquals("参数错误", map.getMessage());
-                ResultInfo<?> union = hospitalInfoClient.getSelectedHospitalInfo(",", null);
-                assertEquals(500, union.getCode());
-                assertEquals("参数错误", union.getMessage());
+                HospitalInfoEntity byName = hospitalInfoClient.getHospitalByName(hospital.getName()).getResult();
+                assertEquals(hospital.getName(), byName.getName());
+                assertEquals(hospital.getName(), hospitalInfoClient.getHospitalInfo(byName.getId()).getResult().getName());
+                Map<Long, HospitalInfoEntity> map = hospitalInfoClient.getHospitalInfoMap(Collections.singletonList(byName.getId())).getResult();
+                assertEquals(hospital.getName(), map.get(byName.getId()).getName());
             }
         }
     }
