@@ -132,6 +132,9 @@ class HospitalValidServiceControllerTest extends ServicesAndNoticesSupport {
         assertEquals("52101", opened.get(0).get("service_code"));
         assertEquals("52102", opened.get(1).get("service_code"));
         opened.forEach(row -> assertEquals(2, row.get("pay_state")));
+        JSONArray groups = list("/get_hospital_service_group_list", hospitalId);
+        assertEquals(2, groups.size());
+        assertEquals(1, find(groups, "code", 52100).getIntValue("status"));
 
         assertEquals(200, group("update_group_hospital_service", hospitalId, 52100, 3, null).getIntValue("code"));
         List<Map<String, Object>> edited = rows(hospitalId);
