@@ -22,10 +22,8 @@ class HospitalGroupCloseFailureTest extends ServicesAndNoticesSupport {
     @Test
     void closingIsRefusedWhenDoctorServicesCannotBeClosed() throws Exception {
         long hospitalId = newId();
-        String code = newCode();
-        String group = "59" + code.substring(0, 3);
-        jdbcTemplate.update("insert into system_service_info (name, service_code, type, service_group) values (?, ?, 2, ?)",
-                "系统" + code, code, group);
+        String code = newSystemService();
+        String group = groupOf(code);
         jdbcTemplate.update("insert into hospital_valid_service (hospital_id, service_code) values (?, ?)", hospitalId, code);
         doReturn(new ResultInfo(500, "失败", null)).when(doctorServiceInfoClient)
                 .closeByHospitalId(hospitalId, Long.valueOf(group));

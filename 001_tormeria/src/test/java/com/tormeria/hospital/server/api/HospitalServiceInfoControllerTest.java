@@ -30,10 +30,8 @@ class HospitalServiceInfoControllerTest extends ServicesAndNoticesSupport {
     @Test
     void addGetUpdatePageRegisterServicesGroupAndDelete() throws Exception {
         long hospitalId = newId();
-        String sysCode = newCode();
-        String group = "59" + sysCode.substring(0, 3);
-        jdbcTemplate.update("insert into system_service_info (name, service_code, type, service_group) values (?, ?, 2, ?)",
-                "系统" + sysCode, sysCode, group);
+        String sysCode = newSystemService();
+        String group = groupOf(sysCode);
         assertEquals(200, save(hospitalId, "100", "普通号").getIntValue("code"));
         assertEquals(200, save(hospitalId, "100", "专家号").getIntValue("code"));
         assertEquals(200, save(hospitalId, sysCode, "检查").getIntValue("code"));
