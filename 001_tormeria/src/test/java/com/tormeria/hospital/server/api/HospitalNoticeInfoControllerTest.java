@@ -72,6 +72,10 @@ class HospitalNoticeInfoControllerTest extends ServicesAndNoticesSupport {
         assertEquals(200, call(post(BASE + "/update_hospital_noticeinfo").param("id", String.valueOf(id))
                 .param("title", "门诊通知")).getIntValue("code"));
         assertEquals("门诊通知", list("get_hospital_user_notice", 9001).getJSONObject(0).getString("title"));
+        assertEquals(200, call(post(BASE + "/update_hospital_noticeinfo").param("id", String.valueOf(id))
+                .param("endTime", "2098-02-28 18:00:00")).getIntValue("code"));
+        assertEquals("2098-02-28 18:00:00", jdbcTemplate.queryForObject(
+                "select date_format(end_time, '%Y-%m-%d %H:%i:%s') from hospital_notice_info where id = ?", String.class, id));
         assertEquals(id, list("get_hospital_doctor_notice", 9001).getJSONObject(0).getLongValue("id"));
         assertEquals(1, page(9001).getIntValue("total"));
 

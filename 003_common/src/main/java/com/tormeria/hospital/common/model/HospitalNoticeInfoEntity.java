@@ -2,6 +2,7 @@ package com.tormeria.hospital.common.model;
 
 import com.tormeria.framework.model.BaseEntity;
 import java.util.Date;
+import org.springframework.format.annotation.DateTimeFormat;
 
 /**
  * 医院公告
@@ -36,11 +37,13 @@ public class HospitalNoticeInfoEntity extends BaseEntity {
     /**
      * 生效时间
      */
+    @DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date startTime;
 
     /**
      * 失效时间
      */
+    @DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date endTime;
 
     public Long getHospitalId() {
