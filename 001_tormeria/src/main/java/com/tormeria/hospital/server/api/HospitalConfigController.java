@@ -5,6 +5,7 @@ import com.tormeria.framework.common.ResultInfo;
 import com.tormeria.framework.enums.ReturnCodeEnum;
 import com.tormeria.hospital.common.model.HospitalConfigEntity;
 import com.tormeria.hospital.common.model.WxJsapiSignature;
+import com.tormeria.hospital.server.enums.ServiceCodeEnum;
 import com.tormeria.hospital.server.service.HospitalConfigService;
 
 import io.swagger.annotations.Api;
@@ -37,7 +38,9 @@ public class HospitalConfigController extends BaseController {
     public ResultInfo saveHospitalConfig(@RequestBody HospitalConfigEntity hospitalConfigEntity) {
         hospitalConfigEntity.setStatus(1);
         int insert = hospitalConfigService.saveHospitalConfig(hospitalConfigEntity);
-        if (insert == 0) {
+        if (insert == ServiceCodeEnum.EXISTS.getValue()) {
+            return returnFailure(ServiceCodeEnum.EXISTS.getDisplay());
+        } else if (insert == 0) {
             return returnFailure(ReturnCodeEnum.FAILURE.getDisplay());
         }
         return returnSucceed(ReturnCodeEnum.SUCCEED.getDisplay());

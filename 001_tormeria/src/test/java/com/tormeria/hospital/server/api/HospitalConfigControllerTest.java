@@ -39,8 +39,8 @@ class HospitalConfigControllerTest extends ServiceTestSupport {
 
     private final long hospitalId = ThreadLocalRandom.current().nextLong(100000000L, 900000000L);
 
-    private void saveConfig(String appId) throws Exception {
-        call(post(URL + "/save_hospital_config").contentType(APPLICATION_JSON).content(new JSONObject()
+    private JSONObject saveConfig(String appId) throws Exception {
+        return call(post(URL + "/save_hospital_config").contentType(APPLICATION_JSON).content(new JSONObject()
                 .fluentPut("hospitalId", hospitalId).fluentPut("appId", appId).fluentPut("appSecret", "secret-1")
                 .fluentPut("redirectUrl", "http://localhost/r").toJSONString()));
     }
@@ -72,8 +72,10 @@ class HospitalConfigControllerTest extends ServiceTestSupport {
 
     @Test
     void aSecondConfigForTheSameHospitalIsNotSaved() throws Exception {
-        saveConfig("wx-app-1");
-        saveConfig("wx-app-2");
+        assertEquals(200, saveConfig("wx-app-1").getIntValue("code"));
+        JSONObject second = saveConfig("wx-app-2");
+        assertEquals(500, second.getIntValue("code"));
+        assertEquals("数据已经存在", second.getString("message"));
         assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM hospital_config WHERE hospital_id = ?",
                 Integer.class, hospitalId));
     }
