@@ -20,6 +20,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.http.MediaType.APPLICATION_JSON;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -296,6 +297,20 @@ class HospitalInfoControllerTest extends ServiceTestSupport {
         assertTrue(healthAllianceClient.getMembers().stream().anyMatch(m -> id.equals(m.getHospitalId())));
         assertTrue(hospitalPermissionInfoClient.getPermissions().stream()
                 .anyMatch(p -> id.equals(p.getHospitalId()) && viewId.equals(p.getAccountViewId())));
+    }
+
+    @Test
+    void skinCtHospitalKeepsAllHospitalRightsAndAddsNoRightsWhereNoneAreCached() throws Exception {
+        String key = "auth_web_super_user_hospital_permission_";
+        String all = UUID.randomUUID().toString();
+        String none = UUID.randomUUID().toString();
+        redisTemplate.opsForValue().set(key + all, "-1");
+        for (String viewId : Arrays.asList(all, none)) {
+            assertEquals(200, call(post(URL + "/save_pf_hospital").contentType(APPLICATION_JSON).content(new JSONObject()
+                    .fluentPut("name", name + viewId).fluentPut("userViewId", viewId).toJSONString())).getIntValue("code"));
+        }
+        assertEquals("-1", redisTemplate.opsForValue().get(key + all));
+        assertNull(redisTemplate.opsForValue().get(key + none));
     }
 
     @Test

@@ -91,6 +91,9 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
     @Value("${skin.parentHospitalId}")
     private Long parentHospitalId;
 
+    @Value("${admin.defaultPassword}")
+    private String adminDefaultPassword;
+
 
     /**
      * 新增医院信息
@@ -124,7 +127,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
         }
 
         AdminUserEntity adminUser = new AdminUserEntity();
-        adminUser.setPassword(DigestUtils.md5Hex("123456"));
+        adminUser.setPassword(DigestUtils.md5Hex(adminDefaultPassword));
         adminUser.setViewId(UuidUtils.generateUUID());
         adminUser.setHospitalId(hospitalInfo.getId());
         adminUser.setStatus(1);
@@ -237,6 +240,9 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
                 Map<String, String> distMap = resultInfo.getResult();
                 for (HospitalDistVo hospitalInfo : page.getResult()) {
                     String dist = hospitalInfo.getDistCode();
+                    if (dist == null || dist.length() < 4) {
+                        continue;
+                    }
                     StringBuilder sb = new StringBuilder(dist);
                     sb.replace(4, 6, "00");
                     hospitalInfo.setCity(distMap.get(sb.toString()));
@@ -319,6 +325,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
      * @return
      */
     @Override
+    @Transactional(rollbackFor = RuntimeException.class)
     public int upHospitalInfo(Long id) {
         HospitalInfoEntity hospitalInfo = new HospitalInfoEntity();
         hospitalInfo.setId(id);
@@ -394,7 +401,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
             }
 
             AdminUserEntity adminUser = new AdminUserEntity();
-            adminUser.setPassword(DigestUtils.md5Hex("123456"));
+            adminUser.setPassword(DigestUtils.md5Hex(adminDefaultPassword));
             adminUser.setViewId(UuidUtils.generateUUID());
             adminUser.setHospitalId(hospitalInfo.getId());
             adminUser.setUsername(hospitalInfo.getName());
@@ -480,7 +487,8 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
                     if (doctorCount.getCode()==ReturnCodeEnum.SUCCEED.getValue()){
                         Map<Long,Long> doctorCountMap = doctorCount.getResult();
                         for(HospitalInfoVo hospitalInfo :page.getResult()){
-                            hospitalInfo.setDoctorNum(String.valueOf(doctorCountMap.get(hospitalInfo.getId())));
+                            Long count = doctorCountMap.get(hospitalInfo.getId());
+                            hospitalInfo.setDoctorNum(count == null ? "0" : String.valueOf(count));
                         }
                     }
 
@@ -551,7 +559,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
             return -ReturnCodeEnum.PARAMETER_ERROR.getValue();
         }
         // 查询医院名称是否存在
-        HospitalInfoEntity hospitalInfoEntity = hospitalInfoMapper.getHospitalInfoByName(hospitalInfo.getName(),String.valueOf(1));
+        HospitalInfoEntity hospitalInfoEntity = hospitalInfoMapper.getHospitalInfoByName(hospitalInfo.getName(),"1,2");
         if (hospitalInfoEntity != null){
             return ServiceCodeEnum.EXISTS.getValue();
         }
@@ -593,7 +601,9 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
 
         //获取redis
         ResultInfo resultInfo = redisClient.get("auth_web_super_user_hospital_permission_"+hospitalInfo.getUserViewId());
-        if(resultInfo.getCode() == ReturnCodeEnum.SUCCEED.getValue()){
+        // 无缓存或-1(全部医院)时不追加
+        if(resultInfo.getCode() == ReturnCodeEnum.SUCCEED.getValue() && resultInfo.getResult() != null
+                && !resultInfo.getResult().equals(String.valueOf(-1))){
             StringBuilder stringBuilder = new StringBuilder((String)resultInfo.getResult());
             String ids = stringBuilder.append(","+hospitalInfo.getId()).toString();
             redisClient.set("auth_web_super_user_hospital_permission_"+hospitalInfo.getUserViewId(),ids);
