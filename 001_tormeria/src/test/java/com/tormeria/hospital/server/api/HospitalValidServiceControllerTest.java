@@ -124,6 +124,16 @@ class HospitalValidServiceControllerTest extends ServicesAndNoticesSupport {
     }
 
     @Test
+    void anOpenedGroupMissingFromTheDictionaryIsListedWithoutAName() throws Exception {
+        long hospitalId = hospital(1);
+        String group = groupOf(newSystemService());
+        group("open_group_hospital_service", hospitalId, Integer.parseInt(group), 1, null);
+        JSONObject missing = find(list("/get_hospital_service_group_list", hospitalId), "code", group);
+        assertEquals(1, missing.getIntValue("status"));
+        assertNull(missing.get("name"));
+    }
+
+    @Test
     void groupIsOpenedEditedAndClosed() throws Exception {
         long hospitalId = hospital(1);
         assertEquals(200, group("open_group_hospital_service", hospitalId, 52100, 1, null).getIntValue("code"));

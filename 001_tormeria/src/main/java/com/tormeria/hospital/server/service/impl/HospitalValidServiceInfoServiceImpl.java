@@ -198,10 +198,11 @@ public class HospitalValidServiceInfoServiceImpl implements HospitalValidService
         }
         // 更改所有上线服务
         for (HospitalServiceInfoVo hospitalServiceInfoVo : list) {
-            // Each configured code is expected in the dictionary map, because its name is read
-            // from it directly.
+            // The name is read from the dictionary; a code missing from it keeps no name.
             BasicDictEntity basicDictEntity = (BasicDictEntity) map.get(hospitalServiceInfoVo.getCode());
-            hospitalServiceInfoVo.setName(basicDictEntity.getName());
+            if (basicDictEntity != null) {
+                hospitalServiceInfoVo.setName(basicDictEntity.getName());
+            }
             map.put(hospitalServiceInfoVo.getCode(), hospitalServiceInfoVo);
         }
         Collection<Object> values = map.values();
