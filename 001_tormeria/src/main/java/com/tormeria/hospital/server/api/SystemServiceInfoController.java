@@ -107,14 +107,14 @@ public class SystemServiceInfoController extends BaseController {
      */
     @ApiOperation(value = "查询key为id,值为服务信息的Map")
     @GetMapping(value = "/get_system_service_map")
-    public ResultInfo<Map<String, SystemServiceInfoEntity>> getSystemServiceMap(@RequestParam("type") Integer type) {
+    public ResultInfo<Map<Long, SystemServiceInfoEntity>> getSystemServiceMap(@RequestParam("type") Integer type) {
         // 0 means all types: it is mapped to null so the service applies no type filter. Other
         // values, including negatives, pass through as given.
         if (type == 0) {
             type = null;
         }
 
-        Map<String, SystemServiceInfoEntity> map = systemServiceInfoService.getSystemServiceMap(type);
+        Map<Long, SystemServiceInfoEntity> map = systemServiceInfoService.getSystemServiceMap(type);
         return returnSucceed(map,ReturnCodeEnum.SUCCEED.getDisplay());
     }
 

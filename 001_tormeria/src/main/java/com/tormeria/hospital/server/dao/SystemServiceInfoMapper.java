@@ -30,7 +30,7 @@ public interface SystemServiceInfoMapper {
     int updateByPrimaryKey(SystemServiceInfoEntity record);
 
     @MapKey("id")
-    Map<String, SystemServiceInfoEntity> getSystemServiceMap(@Param("status") Integer status, @Param("type") Integer type);
+    Map<Long, SystemServiceInfoEntity> getSystemServiceMap(@Param("status") Integer status, @Param("type") Integer type);
 
     SystemServiceInfoEntity getSystemServiceByCode(@Param("serviceCode") String serviceCode,
                                                    @Param("status") Integer status);

@@ -52,7 +52,7 @@ public interface SystemServiceInfoService {
      * Hospital ID is an Integer here, unlike the Long IDs used elsewhere, so Long values must be
      * narrowed before calling.
      */
-    Map<String, SystemServiceInfoEntity> getSystemServiceMap(Integer hospitalId);
+    Map<Long, SystemServiceInfoEntity> getSystemServiceMap(Integer hospitalId);
 
 
     /**

@@ -51,7 +51,7 @@ public class SystemServiceInfoServiceImpl implements SystemServiceInfoService {
     }
 
     @Override
-    public Map<String, SystemServiceInfoEntity> getSystemServiceMap(Integer type) {
+    public Map<Long, SystemServiceInfoEntity> getSystemServiceMap(Integer type) {
         // Only enabled services (status 1) are mapped.
         Integer status = 1;
         return systemServiceInfoMapper.getSystemServiceMap(status,type);
