@@ -58,8 +58,12 @@ public class StandardSecondDepartmentServiceImpl implements StandardSecondDepart
     @Override
     public int updateStandardSecondDepartment(StandardSecondDepartmentEntity standardSecondDepartment) {
         String status = "1,2";
+        // As on save, a second-level name may not equal a first-level name.
+        if(standardFirstDepartmentMapper.getDepartmentByName(standardSecondDepartment.getName(),status) != null){
+            return ServiceCodeEnum.CONFLICT.getValue();
+        }
         StandardSecondDepartmentEntity secondDepartment = standardSecondDepartmentMapper.getSecondDepartmentByName(standardSecondDepartment.getName(),status);
-        // A rename is checked only against other second-level departments, enabled or disabled; a
+        // A rename is then checked against other second-level departments, enabled or disabled; a
         // match on its own id passes.
         if(secondDepartment != null && secondDepartment.getId().longValue() != standardSecondDepartment.getId()){
             // 已经存在
