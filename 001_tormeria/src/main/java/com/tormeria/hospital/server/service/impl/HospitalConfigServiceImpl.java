@@ -86,6 +86,9 @@ public class HospitalConfigServiceImpl implements HospitalConfigService {
 		String appId = config.getAppId();
 		String appSecret = config.getAppSecret();
 		String ticket = getJsapiTicket(appId,appSecret);
+		if (ticket == null) {
+			return null;
+		}
 
 		String signature = sha1GenWithAmple("jsapi_ticket=" + ticket,
 				"noncestr=" + nonceStr, "timestamp=" + timestamp,
