@@ -1,7 +1,7 @@
 package com.tormeria.hospital.server.dao;
 
 import com.tormeria.hospital.common.model.HospitalImportDataEntity;
-import com.tormeria.hospital.server.pojo.HospitalDiverInfo;
+import com.tormeria.hospital.server.pojo.HospitalDivertInfo;
 
 import java.util.List;
 
@@ -31,5 +31,5 @@ public interface HospitalImportDataMapper {
     /**
      * Has no parameter or filter, so every import row is read in one call.
      */
-    List<HospitalDiverInfo> getHospitalImportData();
+    List<HospitalDivertInfo> getHospitalImportData();
 }

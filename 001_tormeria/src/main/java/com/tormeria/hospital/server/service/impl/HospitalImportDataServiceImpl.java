@@ -8,8 +8,8 @@ import com.tormeria.hospital.server.dao.HospitalDepartmentMapper;
 import com.tormeria.hospital.server.dao.HospitalImportDataMapper;
 import com.tormeria.hospital.server.dao.HospitalInfoMapper;
 import com.tormeria.hospital.server.dao.StandardSecondDepartmentMapper;
-import com.tormeria.hospital.server.pojo.DepartmentDiverInfo;
-import com.tormeria.hospital.server.pojo.HospitalDiverInfo;
+import com.tormeria.hospital.server.pojo.DepartmentDivertInfo;
+import com.tormeria.hospital.server.pojo.HospitalDivertInfo;
 import com.tormeria.hospital.server.service.HospitalImportDataService;
 
 import java.util.List;
@@ -51,10 +51,10 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
     @Override
     public void divertHospitalData() {
         //将hospital_import_data的数据按照集合形式查出来
-       List<HospitalDiverInfo> list = hospitalImportDataMapper.getHospitalImportData();
-       for(HospitalDiverInfo hospitalDiverInfo : list){
+       List<HospitalDivertInfo> list = hospitalImportDataMapper.getHospitalImportData();
+       for(HospitalDivertInfo hospitalDivertInfo : list){
            //通过名称查询库里是否有该医院
-           HospitalInfoEntity hospitalInfo = hospitalInfoMapper.getHospitalInfoByName(hospitalDiverInfo.getHospitalName(),"1,2");
+           HospitalInfoEntity hospitalInfo = hospitalInfoMapper.getHospitalInfoByName(hospitalDivertInfo.getHospitalName(),"1,2");
            //判断医院是否存在
            if(hospitalInfo == null){
                log.error("=====医院不存在,进入医院添加流程=====");
@@ -66,15 +66,15 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
                    // Takes the text after the first "(" up to the last character, e.g. "abc(123)"
                    // gives "123". Without "(", i is -1 and the whole string minus its last
                    // character is parsed.
-                   int i = hospitalDiverInfo.getDistCodeStr().indexOf("(");
-                   distCode = hospitalDiverInfo.getDistCodeStr().substring(i+1,hospitalDiverInfo.getDistCodeStr().length()-1);
-                   hospitalDiverInfo.setDistCode(Integer.valueOf(distCode));
+                   int i = hospitalDivertInfo.getDistCodeStr().indexOf("(");
+                   distCode = hospitalDivertInfo.getDistCodeStr().substring(i+1,hospitalDivertInfo.getDistCodeStr().length()-1);
+                   hospitalDivertInfo.setDistCode(Integer.valueOf(distCode));
                    // Unlisted level or type text becomes "", which Integer.valueOf rejects. That
                    // exception, or any other here, skips the whole hospital and its departments.
-                   level =  translateHospitalLevel(hospitalDiverInfo.getHospitalLevelStr());
-                   hospitalDiverInfo.setHospitalLevel(Integer.valueOf(level));
-                   type =  translateHospitalType(hospitalDiverInfo.getHosTypeStr());
-                   hospitalDiverInfo.setHosType(Integer.valueOf(type));
+                   level =  translateHospitalLevel(hospitalDivertInfo.getHospitalLevelStr());
+                   hospitalDivertInfo.setHospitalLevel(Integer.valueOf(level));
+                   type =  translateHospitalType(hospitalDivertInfo.getHosTypeStr());
+                   hospitalDivertInfo.setHosType(Integer.valueOf(type));
 
                }catch (Exception e){
                    log.error("=====医院添加前,参数验证流程,数据有误,跳过=====");
@@ -84,22 +84,22 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
                 //如果不存在，添加该医院
                 HospitalInfoEntity hospitalInfoEntity = new HospitalInfoEntity();
                 //导入医院的信息
-                hospitalInfoEntity.setName(hospitalDiverInfo.getHospitalName());
+                hospitalInfoEntity.setName(hospitalDivertInfo.getHospitalName());
                 // The district code is stored as a String on the hospital entity.
-                hospitalInfoEntity.setDistCode(String.valueOf(hospitalDiverInfo.getDistCode()));
-                hospitalInfoEntity.setHospitalLevel(hospitalDiverInfo.getHospitalLevel());
-                hospitalInfoEntity.setHosType(hospitalDiverInfo.getHosType());
+                hospitalInfoEntity.setDistCode(String.valueOf(hospitalDivertInfo.getDistCode()));
+                hospitalInfoEntity.setHospitalLevel(hospitalDivertInfo.getHospitalLevel());
+                hospitalInfoEntity.setHosType(hospitalDivertInfo.getHosType());
                 //经纬度信息
-                hospitalInfoEntity.setLocation(hospitalDiverInfo.getLocation());
+                hospitalInfoEntity.setLocation(hospitalDivertInfo.getLocation());
                 //完成医院添加
                 hospitalInfoMapper.insertSelective(hospitalInfoEntity);
                 log.debug("=====添加医院不存在流程,添加医院=====");
 
                 //添加新医院的科室
-               for(DepartmentDiverInfo departmentDiverInfo : hospitalDiverInfo.getList()){
+               for(DepartmentDivertInfo departmentDivertInfo : hospitalDivertInfo.getList()){
                    // 判断一下传过来的数据
-                   if(departmentDiverInfo.getHospitalDepartmentName()==null  ||
-                           departmentDiverInfo.getSecondDepName() == null ){
+                   if(departmentDivertInfo.getHospitalDepartmentName()==null  ||
+                           departmentDivertInfo.getSecondDepName() == null ){
                        // Rows missing either the department name or the standard second-level name
                        // are skipped.
                        continue;
@@ -107,7 +107,7 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
                    log.debug("=====医院不存在流程,添加医院科室=====");
                    //通过名称判断下科室是否存在
                    StandardSecondDepartmentEntity secondDepartment = standardSecondDepartmentMapper.
-                           getSecondDepartmentByName(departmentDiverInfo.getSecondDepName(),"1,2");
+                           getSecondDepartmentByName(departmentDivertInfo.getSecondDepName(),"1,2");
                    //不存在科室引用为空不添加这个科室
                    if(secondDepartment == null){
                        // A department is added only if its standard second-level department exists
@@ -124,7 +124,7 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
                    // punctuation, e.g. "Heart Clinic-2" becomes "HeartClinic2".
                    departmentEntity.setStdSecondDepId(secondDepartment.getId());
                    //清洗传入的科室名称数据
-                   departmentEntity.setName(departmentDiverInfo.getHospitalDepartmentName().
+                   departmentEntity.setName(departmentDivertInfo.getHospitalDepartmentName().
                            replaceAll("[^0-9a-zA-Z\u4e00-\u9fa5.，,。？“”]+",""));
                    // This uses the id set on hospitalInfoEntity by the hospital insert above.
                    departmentEntity.setHospitalId(hospitalInfoEntity.getId());
@@ -135,12 +135,12 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
             continue;
            }
             //如果存在 判断是否含有科室 没有把科室加上
-            for(DepartmentDiverInfo departmentDiverInfo : hospitalDiverInfo.getList()){
-                if(departmentDiverInfo.getHospitalDepartmentName()==null){
+            for(DepartmentDivertInfo departmentDivertInfo : hospitalDivertInfo.getList()){
+                if(departmentDivertInfo.getHospitalDepartmentName()==null){
                     continue;
                 }
                 //判断科室是否存在
-                HospitalDepartmentEntity department = hospitalDepartmentMapper.getDepartmentByName(departmentDiverInfo.getHospitalDepartmentName().
+                HospitalDepartmentEntity department = hospitalDepartmentMapper.getDepartmentByName(departmentDivertInfo.getHospitalDepartmentName().
                         replaceAll("[^0-9a-zA-Z\u4e00-\u9fa5.，,。？“”]+",""), hospitalInfo.getId(),"1,8");
                 //如果存在不执行直接跳过
                 if(department != null){
@@ -151,7 +151,7 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
                 }
                 //判断标准二级科室是否存在
                 StandardSecondDepartmentEntity secondDepartment = standardSecondDepartmentMapper.
-                        getSecondDepartmentByName(departmentDiverInfo.getSecondDepName(),"1,2");
+                        getSecondDepartmentByName(departmentDivertInfo.getSecondDepName(),"1,2");
                 //不存在则跳过
                 if(secondDepartment == null){
                     continue;
@@ -163,7 +163,7 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
                 departmentEntity.setStdFirstDepId(secondDepartment.getStdFirstDepId());
                 departmentEntity.setStdSecondDepId(secondDepartment.getId());
                 //清洗传入的数据
-                departmentEntity.setName(departmentDiverInfo.getHospitalDepartmentName().
+                departmentEntity.setName(departmentDivertInfo.getHospitalDepartmentName().
                         replaceAll("[^0-9a-zA-Z\u4e00-\u9fa5.，,。？“”]+",""));
                 departmentEntity.setHospitalId(hospitalInfo.getId());
                 //开始添加科室信息

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 分流数据医院信息Vo: 一家导入医院及其科室
  */
-public class HospitalDiverInfo implements Serializable {
+public class HospitalDivertInfo implements Serializable {
 
     /**
      * 医院名称
@@ -51,7 +51,7 @@ public class HospitalDiverInfo implements Serializable {
     /**
      * 医院科室
      */
-    private List<DepartmentDiverInfo> list;
+    private List<DepartmentDivertInfo> list;
 
     public String getHospitalName() {
         return hospitalName;
@@ -117,11 +117,11 @@ public class HospitalDiverInfo implements Serializable {
         this.location = location;
     }
 
-    public List<DepartmentDiverInfo> getList() {
+    public List<DepartmentDivertInfo> getList() {
         return list;
     }
 
-    public void setList(List<DepartmentDiverInfo> list) {
+    public void setList(List<DepartmentDivertInfo> list) {
         this.list = list;
     }
 }

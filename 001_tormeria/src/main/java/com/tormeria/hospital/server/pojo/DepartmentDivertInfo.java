@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 分流数据科室信息Vo
  */
-public class DepartmentDiverInfo implements Serializable {
+public class DepartmentDivertInfo implements Serializable {
     // 医院科室名称
     private String hospitalDepartmentName;
     // 一级标准科室ID
