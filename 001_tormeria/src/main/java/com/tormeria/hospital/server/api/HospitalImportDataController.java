@@ -27,7 +27,7 @@ import org.springframework.web.multipart.MultipartFile;
 public class HospitalImportDataController extends BaseController {
 
     @Autowired
-    private HospitalImportDataService hospitalImportDateService;
+    private HospitalImportDataService hospitalImportDataService;
 
 
     /**
@@ -39,16 +39,16 @@ public class HospitalImportDataController extends BaseController {
      */
     @ApiOperation(value = "导入医院科室信息")
     @PostMapping(value = "/hospital_info")
-    public ResultInfo ImportHospitalInfoDate(MultipartFile file) throws Exception {
+    public ResultInfo importHospitalInfoData(MultipartFile file) throws Exception {
         List<HospitalImportDataEntity> list = EasyPoiUtil.importExcel(file, 1, 0, HospitalImportDataEntity.class);
-        List<HospitalImportDataEntity> resultList = hospitalImportDateService.ImportHospitalInfoDate(list);
+        List<HospitalImportDataEntity> resultList = hospitalImportDataService.importHospitalInfoData(list);
         return returnSucceed(resultList, ReturnCodeEnum.SUCCEED.getDisplay());
     }
 
     @PostMapping("/divert_hospital_data")
     public ResultInfo divertHospitalData() {
         try {
-            hospitalImportDateService.divertHospitalData();
+            hospitalImportDataService.divertHospitalData();
         } catch (Exception e) {
             e.printStackTrace();
             return returnFailure(ReturnCodeEnum.FAILURE.getDisplay());

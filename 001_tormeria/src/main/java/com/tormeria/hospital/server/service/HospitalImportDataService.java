@@ -16,7 +16,7 @@ public interface HospitalImportDataService {
      * @param hospitalExcel
      * @return
      */
-    List<HospitalImportDataEntity> ImportHospitalInfoDate(List<HospitalImportDataEntity> hospitalExcel);
+    List<HospitalImportDataEntity> importHospitalInfoData(List<HospitalImportDataEntity> hospitalExcel);
 
     /**
      * 分流重复数据

@@ -36,7 +36,7 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
     private HospitalDepartmentMapper hospitalDepartmentMapper;
 
     @Override
-    public List<HospitalImportDataEntity> ImportHospitalInfoDate(List<HospitalImportDataEntity> list) {
+    public List<HospitalImportDataEntity> importHospitalInfoData(List<HospitalImportDataEntity> list) {
         // All rows are inserted in one batch call. The method always returns null.
         hospitalImportDataMapper.batchInsert(list);
 
