@@ -44,10 +44,10 @@ public interface AdminUserMapper {
 
     /**
      * 根据viewid获取管理员
-     * @param hospitalViewid
+     * @param viewId
      * @return
      */
-    AdminUserEntity getAdminUserByViewId(@Param("viewId") String hospitalViewid,
+    AdminUserEntity getAdminUserByViewId(@Param("viewId") String viewId,
                                          @Param("status") Integer status);
 
 
@@ -63,10 +63,10 @@ public interface AdminUserMapper {
 
     /**
      * 忘记密码通过手机号去修改密码
-     * @param mobile
-     * @param passowrd
+     * @param phone
+     * @param password
      */
-    int updatePasswordByPhone(@Param("phone") String mobile, @Param("password") String passowrd);
+    int updatePasswordByPhone(@Param("phone") String phone, @Param("password") String password);
 
     /**
      * Single-row result: null when nothing matches the username, phone and status, and MyBatis

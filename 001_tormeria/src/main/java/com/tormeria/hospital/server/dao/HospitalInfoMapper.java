@@ -42,11 +42,11 @@ public interface HospitalInfoMapper {
     int updateByPrimaryKey(HospitalInfoEntity record);
 
     /**
-     * 根据医院viewid 获取医院信息
-     * @param hospitalViewid
+     * 根据融合标识 获取医院信息
+     * @param tKey
      * @return
      */
-    HospitalInfoEntity getHospitalInfoBytKey(String hospitalViewid);
+    HospitalInfoEntity getHospitalInfoBytKey(String tKey);
 
     /**
      * 获取联合医院信息列表
@@ -104,7 +104,7 @@ public interface HospitalInfoMapper {
     Page<HospitalInfoVo> getHospitalList(@Param("searchParam") String searchParam,
                                                 @Param("distCode") String distCode,
                                                 @Param("status") Integer hospitalStatus,
-                                                @Param("state") String appListState);
+                                                @Param("state") String state);
 
     /**
      * 查询医院详情
@@ -165,28 +165,28 @@ public interface HospitalInfoMapper {
     Page<HospitalInfoVo> getAdminHospitalList(@Param("searchParam") String searchParam,
                                               @Param("distCode") String distCode,
                                               @Param("status") Integer hospitalStatus,
-                                              @Param("state") String appListState,
+                                              @Param("state") String state,
                                               @Param("ids") String[] docHospitalIds);
 
     /**
      * 管理员端查询所有医院列表
      * @param distCode
      * @param docHospitalIds
-     * @param appListState
+     * @param status
      * @return
      */
     List<HospitalInfoEntity> getAdminHospitalInfo(@Param("distCode") String distCode,
                                                    @Param("ids") String[] docHospitalIds,
-                                                  @Param("status") String appListState);
+                                                  @Param("status") String status);
 
     /**
      * 运营端查询所有医院信息
      * @param distCode
-     * @param appListState
+     * @param status
      * @param template
      * @return
      */
     List<HospitalInfoEntity> getDoctorHospitalList(@Param("distCode") String distCode,
-                                                   @Param("status") String appListState,
+                                                   @Param("status") String status,
                                                    @Param("template") Long template);
 }

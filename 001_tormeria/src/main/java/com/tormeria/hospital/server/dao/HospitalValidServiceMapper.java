@@ -42,12 +42,12 @@ public interface HospitalValidServiceMapper {
 
     /**
      * 根据医院编码和 服务code 查询 服务配置信息
-     * @param hopitalId
+     * @param hospitalId
      * @param serviceCode
      * @param status
      * @return
      */
-    HospitalValidServiceEntity getServicePayState(@Param("hospitalId") Long hopitalId,
+    HospitalValidServiceEntity getServicePayState(@Param("hospitalId") Long hospitalId,
                                                      @Param("serviceCode") String serviceCode,
                                                      @Param("status") Integer status);
 

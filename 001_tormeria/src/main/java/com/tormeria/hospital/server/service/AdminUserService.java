@@ -60,11 +60,11 @@ public interface AdminUserService {
      * 修改密码
      *
      * @param phone
-     * @param pwd
-     * @param checkCode
+     * @param token
+     * @param password
      * @return
      */
-    int updatePassword(String phone, String pwd, String checkCode);
+    int updatePassword(String phone, String token, String password);
 
 
     /**

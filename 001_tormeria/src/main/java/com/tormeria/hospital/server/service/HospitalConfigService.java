@@ -37,10 +37,10 @@ public interface HospitalConfigService {
     /**
      * 根据医院ID获取医院配置信息
      *
-     * @param id
+     * @param hospitalId
      * @return
      */
-    HospitalConfigEntity getConfigByHospitalId(Long id);
+    HospitalConfigEntity getConfigByHospitalId(Long hospitalId);
 
 
     /**

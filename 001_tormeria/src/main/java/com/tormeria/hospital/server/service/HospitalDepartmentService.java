@@ -27,10 +27,10 @@ public interface HospitalDepartmentService {
     /**
      * 查询医院科室信息
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    HospitalDepartmentEntity getHospitalDepartment(Long viewId);
+    HospitalDepartmentEntity getHospitalDepartment(Long id);
 
     /**
      * 修改医院科室信息
@@ -44,10 +44,10 @@ public interface HospitalDepartmentService {
     /**
      * 删除科室
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    int deleteHospitalDepartment(Long viewId);
+    int deleteHospitalDepartment(Long id);
 
 
     /**
@@ -62,11 +62,11 @@ public interface HospitalDepartmentService {
     /**
      * 修改科室状态
      *
-     * @param viewId 科室ID
+     * @param id 科室ID
      * @param status 状态
      * @return
      */
-    int updateHospitalDepartmentStatus(Long viewId, Integer status);
+    int updateHospitalDepartmentStatus(Long id, Integer status);
 
 
     /**
@@ -111,25 +111,25 @@ public interface HospitalDepartmentService {
      * 获取医院科室（所有科室，标注开通情况）
      *
      * @param hospitalId
-     * @param hospitalViewId
+     * @param doctorId
      * @return
      */
-    List<StandardFirstDepartmentVo> getHospitalDepartmentAll(Long hospitalId, Long hospitalViewId);
+    List<StandardFirstDepartmentVo> getHospitalDepartmentAll(Long hospitalId, Long doctorId);
 
     /**
      * 校验科室是否已新增
-     * @param hospitalId
-     * @param standardDepViewId
+     * @param id
+     * @param stdSecondDepId
      * @return
      */
-    HospitalDepartmentVo checkHospitalDepartment(Long hospitalId, Long standardDepViewId);
+    HospitalDepartmentVo checkHospitalDepartment(Long id, Long stdSecondDepId);
 
     /**
      * 查询医院科室详情
-     * @param viewId
+     * @param id
      * @return
      */
-    HospitalDepartmentVo getHospitalDepartmentDetail(Long viewId);
+    HospitalDepartmentVo getHospitalDepartmentDetail(Long id);
 
     /**
      * 根据名称查看科室信息

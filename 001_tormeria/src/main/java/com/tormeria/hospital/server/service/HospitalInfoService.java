@@ -29,10 +29,10 @@ public interface HospitalInfoService {
     /**
      * 获取医院信息
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    HospitalInfoEntity getHospitalInfo(Long viewId);
+    HospitalInfoEntity getHospitalInfo(Long id);
 
 
 
@@ -48,10 +48,10 @@ public interface HospitalInfoService {
     /**
      * 删除医院
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    int deleteHospitalInfo(Long viewId);
+    int deleteHospitalInfo(Long id);
 
 
     /**
@@ -85,103 +85,105 @@ public interface HospitalInfoService {
     /**
      * 获取App端医院信息列表
      *
-     * @param longitude
-     * @param latitude
+     * @param searchParam
+     * @param distCode
      * @param pageNum
      * @param pageSize
      * @return
      */
-    PageResult<List<HospitalDistVo>> getAppHospitalList(String longitude, String latitude, int pageNum, int pageSize);
+    PageResult<List<HospitalDistVo>> getAppHospitalList(String searchParam, String distCode, int pageNum, int pageSize);
 
 
     /**
      * 获取PC端医院信息列表数据
      *
-     * @param hospitalName
+     * @param distCode
      * @return
      */
-    List<HospitalInfoEntity> getHospitalInfoList(String hospitalName);
+    List<HospitalInfoEntity> getHospitalInfoList(String distCode);
 
 
     /**
      * 获取PC端医院列表信息
      *
-     * @param hospitalName
+     * @param searchParam
+     * @param distCode
      * @param pageNum
      * @param pageSize
      * @return
      */
-    PageResult<HospitalInfoVo> getHospitalList(String hospitalName, String userCode, Integer status, int pageNum, int pageSize);
+    PageResult<HospitalInfoVo> getHospitalList(String searchParam, String distCode, Integer status, int pageNum, int pageSize);
 
 
     /**
      * 上架医院信息
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    int upHospitalInfo(Long viewId);
+    int upHospitalInfo(Long id);
 
 
     /**
      * 获取PC端医院详情信息
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    HospitalInfoVo getHospitalDetailInfo(Long viewId);
+    HospitalInfoVo getHospitalDetailInfo(Long id);
 
 
     /**
      * 获取PC端其他后台开通的医院列表信息
      *
-     * @param hospitalName
-     * @param userCode
-     * @param creatorId
+     * @param searchParam
+     * @param distCode
+     * @param doctorId
      * @param pageNum
      * @param pageSize
      * @return
      */
-    PageResult<HospitalInfoEntity> getHospitalListByCreator(String hospitalName, String userCode, Long creatorId, int pageNum, int pageSize);
+    PageResult<HospitalInfoEntity> getHospitalListByCreator(String searchParam, String distCode, Long doctorId, int pageNum, int pageSize);
 
 
     /**
      * 保存APP接口同步的医院信息
      *
-     * @param hospitalKey
      * @param hospitalName
+     * @param distCode
+     * @param doctorId
      * @return
      */
-    int saveAppHospitalInfo(String hospitalKey, String hospitalName, Long hospitalId);
+    int saveAppHospitalInfo(String hospitalName, String distCode, Long doctorId);
 
     /**
      * 下架医院信息
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    int downHospitalInfo(Long viewId);
+    int downHospitalInfo(Long id);
 
 
     /**
      * 校验医院Id是否存在
      *
-     * @param viewId
-     * @param hospitalId 接口请求传递过来的医院ID
+     * @param id
+     * @param doctorId 申请医院的医生ID
      * @return
      * 成功则返回出医院ID，
      */
-    Long checkHospitalInfo(Long viewId, Long hospitalId);
+    Long checkHospitalInfo(Long id, Long doctorId);
 
     /**
      * 根据医院名称模糊查询医院
      *
      * @param searchVo
-     * @param pageSize
      * @param pageNum
+     * @param pageSize
      * @return
      */
-    PageResult<List<HospitalInfoEntity>> searchHospitalInfo(HospitalSearchVo searchVo, int pageSize, int pageNum);
+    PageResult<List<HospitalInfoEntity>> searchHospitalInfo(HospitalSearchVo searchVo, int pageNum, int pageSize);
 
     /**
      * 根据医院名称进行查询
@@ -194,33 +196,33 @@ public interface HospitalInfoService {
     /**
      * 获取管理医院 医院列表信息
      *
-     * @param name
-     * @param code
+     * @param searchParam
+     * @param distCode
      * @param status  状态
      * @param pageNum
      * @param pageSize
      * @param viewId  后台管理端用户id
      * @return
      */
-    PageResult<HospitalInfoVo> getAdminHospitalList(String name, String code, Integer status, int pageNum, int pageSize, String viewId);
+    PageResult<HospitalInfoVo> getAdminHospitalList(String searchParam, String distCode, Integer status, int pageNum, int pageSize, String viewId);
 
     /**
      * 根据用户查询 管理医院列表信息
      *
-     * @param hospitalName
+     * @param distCode
      * @param viewId
      * @return
      */
-    List<HospitalInfoEntity> getAdminHospitalInfo(String hospitalName, String viewId);
+    List<HospitalInfoEntity> getAdminHospitalInfo(String distCode, String viewId);
 
     /**
      * 根据医生获取分流医院列表信息
      *
-     * @param hospitalName
-     * @param doctorId
+     * @param distCode
+     * @param hospitalId
      * @return
      */
-    List<HospitalInfoEntity> getDoctorHospitalList(String hospitalName, Long doctorId);
+    List<HospitalInfoEntity> getDoctorHospitalList(String distCode, Long hospitalId);
 
 
     /**

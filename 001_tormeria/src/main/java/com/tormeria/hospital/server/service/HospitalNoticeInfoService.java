@@ -25,10 +25,10 @@ public interface HospitalNoticeInfoService {
     /**
      * 查询须知信息
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    HospitalNoticeInfoEntity getHospitalNoticeInfo(Long viewId);
+    HospitalNoticeInfoEntity getHospitalNoticeInfo(Long id);
 
 
     /**
@@ -43,9 +43,9 @@ public interface HospitalNoticeInfoService {
     /**
      * 删除须知信息
      *
-     * @param viewId
+     * @param id
      */
-    int deleteHospitalNoticeInfo(Long viewId);
+    int deleteHospitalNoticeInfo(Long id);
 
 
     /**

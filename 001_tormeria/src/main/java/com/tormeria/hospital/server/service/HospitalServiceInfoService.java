@@ -26,10 +26,10 @@ public interface HospitalServiceInfoService {
     /**
      * 查询服务信息
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    HospitalServiceInfoEntity getHospitalServiceInfo(Long viewId);
+    HospitalServiceInfoEntity getHospitalServiceInfo(Long id);
 
 
     /**
@@ -42,12 +42,12 @@ public interface HospitalServiceInfoService {
 
 
     /**
-     * 根据viewId删除医院服务信息
+     * 根据id删除医院服务信息
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    int deleteHospitalServiceInfo(Long viewId);
+    int deleteHospitalServiceInfo(Long id);
 
 
     /**
@@ -80,7 +80,7 @@ public interface HospitalServiceInfoService {
      * 获取医院己开通的服务列表
      *
      * @param hospitalId
-     * @param regFlag 医院自身开通服务 服务类型：0.默认服务；1.自助服务；2.挂号服务
+     * @param groupCode 服务分组编号
      */
-    List<HospitalValidServiceVo> getHospitalServiceList(Long hospitalId,Integer regFlag);
+    List<HospitalValidServiceVo> getHospitalServiceList(Long hospitalId,Integer groupCode);
 }

@@ -27,10 +27,10 @@ public interface HospitalValidServiceInfoService {
     /**
      * 取消医院服务
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    int deleteHospitalValidService(Long viewId);
+    int deleteHospitalValidService(Long id);
 
 
     /**
@@ -72,19 +72,19 @@ public interface HospitalValidServiceInfoService {
      * 获取分组下杠服务 信息
      *
      * @param hospitalId
-     * @param type
+     * @param group
      * @return
      */
-    List<BasicDictEntity> getServiceGroupList(Long hospitalId, String type);
+    List<BasicDictEntity> getServiceGroupList(Long hospitalId, String group);
 
 
     /**
      * 获取组合服务内容信息
      *
-     * @param groupId
+     * @param hospitalId
      * @return
      */
-    List<SystemServiceInfoVo> getGroupServiceInfoDetail(Long groupId);
+    List<SystemServiceInfoVo> getGroupServiceInfoDetail(Long hospitalId);
 
     /**
      * 查询医院组合服务分组，封装平台信息和价格
@@ -106,10 +106,10 @@ public interface HospitalValidServiceInfoService {
      * 删除组合服务信息
      *
      * @param hospitalId
-     * @param GroupId
+     * @param code
      * @return
      */
-    void deleteGroupHospitalService(Long hospitalId,Integer GroupId);
+    void deleteGroupHospitalService(Long hospitalId,Integer code);
 
 
     /**

@@ -20,10 +20,10 @@ public interface StandardFirstDepartmentService {
 
     /**
      * 查询标准一级科室信息
-     * @param viewId
+     * @param id
      * @return
      */
-    StandardFirstDepartmentEntity getStandardFirstDepartment(Long viewId);
+    StandardFirstDepartmentEntity getStandardFirstDepartment(Long id);
 
 
     /**
@@ -38,11 +38,11 @@ public interface StandardFirstDepartmentService {
     /**
      * 修改一级科室状态
      *
-     * @param viewId
+     * @param id
      * @param status
      * @return
      */
-    int updateStandardDepartmentStatus(Long viewId, Integer status);
+    int updateStandardDepartmentStatus(Long id, Integer status);
 
 
     /**

@@ -39,20 +39,20 @@ public interface StandardSecondDepartmentService {
     /**
      * 更新标准科室状态
      *
-     * @param viewId
+     * @param id
      * @param status
      * @return
      */
-    int updateStandardDepartmentStatus(Long viewId, Integer status);
+    int updateStandardDepartmentStatus(Long id, Integer status);
 
 
     /**
-     * 根据ViewId查询标准二级科室信息
+     * 根据id查询标准二级科室信息
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    StandardSecondDepartmentEntity getStandardSecondDepartmentInfo(Long viewId);
+    StandardSecondDepartmentEntity getStandardSecondDepartmentInfo(Long id);
 
 
     /**

@@ -34,32 +34,31 @@ public interface SystemServiceInfoService {
     /**
      * 获取服务信息
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    SystemServiceInfoEntity getSystemServiceInfo(Long viewId);
+    SystemServiceInfoEntity getSystemServiceInfo(Long id);
 
 
     /**
      * 删除系统服务
      *
-     * @param viewId
+     * @param id
      * @return
      */
-    int deleteSystemServiceInfo(Long viewId);
+    int deleteSystemServiceInfo(Long id);
 
     /**
-     * Hospital ID is an Integer here, unlike the Long IDs used elsewhere, so Long values must be
-     * narrowed before calling.
+     * Services of one type, keyed by id; a null type applies no type filter.
      */
-    Map<Long, SystemServiceInfoEntity> getSystemServiceMap(Integer hospitalId);
+    Map<Long, SystemServiceInfoEntity> getSystemServiceMap(Integer type);
 
 
     /**
      * Returns a single entity rather than a list, so the argument is expected to identify at most
      * one service.
      */
-    SystemServiceInfoEntity getSystemServiceByCode(String servicePrice);
+    SystemServiceInfoEntity getSystemServiceByCode(String serviceCode);
 
     /**
      * 根据类型查询服务信息
