@@ -152,13 +152,13 @@ public class HospitalDepartmentServiceImpl implements HospitalDepartmentService 
         searchParam.setStatus("1,2");
         // This must stay the first query after PageHelper.startPage, because only the next query
         // is paged.
-        Page<HospitalDepartmentVo> page1 = hospitalDepartmentMapper.getHospitalDepartmentPage(searchParam);
+        Page<HospitalDepartmentVo> page = hospitalDepartmentMapper.getHospitalDepartmentPage(searchParam);
         //查询对应科室的医生数量
         try {
             ResultInfo<Map<String,Map<String,Object>>> resultInfo = doctorDetailInfoClient.selectDeptNumByHos(searchParam.getHospitalId());
             Map<String,Map<String,Object>> map = resultInfo.getResult();
             log.error(JSON.toJSONString(map));
-                for (HospitalDepartmentVo hospitalDepartment : page1.getResult()) {
+                for (HospitalDepartmentVo hospitalDepartment : page.getResult()) {
                 // Counts are keyed by department id as a string, and "doctor_num" must be an
                 // Integer. A department without an entry gets 0.
                 Map<String,Object> numMap = map.get(String.valueOf(hospitalDepartment.getId()));
@@ -176,7 +176,7 @@ public class HospitalDepartmentServiceImpl implements HospitalDepartmentService 
         }
         // The page is returned even when the count lookup threw; rows not reached by then keep
         // doctorNum unset.
-        return new PageResult(page1.getResult(), page1.getTotal());
+        return new PageResult(page.getResult(), page.getTotal());
     }
 
     @Override

@@ -176,14 +176,14 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
 
     /**
      * 翻译字符串等级到数字等级
-     * @param LevelStr
+     * @param levelStr
      * @return
      */
-    public String translateHospitalLevel(String LevelStr){
+    public String translateHospitalLevel(String levelStr){
         String level = null;
         // A null argument throws from the switch; the caller's catch turns that into a skipped
         // hospital.
-        switch (LevelStr){
+        switch (levelStr){
             case "一级甲等":
                 level = String.valueOf(211);
                 break;

@@ -629,8 +629,8 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
             Map<Long,Long> doctorCountMap = result.getResult();
             if(hospitalInfo.getDistCode() != null){
                 try {
-                    ResultInfo<SingleRegionVo> ResultInfo1 = sysinfoRegionClient.getRegionByCode(hospitalInfo.getDistCode());
-                    SingleRegionVo singleRegionVo = ResultInfo1.getResult();
+                    ResultInfo<SingleRegionVo> resultInfo = sysinfoRegionClient.getRegionByCode(hospitalInfo.getDistCode());
+                    SingleRegionVo singleRegionVo = resultInfo.getResult();
                     hospitalInfo.setCity(singleRegionVo.getProvince().getRegionName() + "/" + singleRegionVo.getCity().getRegionName());
                 }catch (Exception e){
                     log.error("=====查询所在城市失败=====",e);

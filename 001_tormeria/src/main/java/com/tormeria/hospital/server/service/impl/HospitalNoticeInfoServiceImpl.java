@@ -153,17 +153,17 @@ public class HospitalNoticeInfoServiceImpl implements HospitalNoticeInfoService 
 
     /**
      * @param searchParam
-     * @param pageNun
+     * @param pageNum
      * @param pageSize
      * @return com.tormeria.framework.common.PageResult
      * @Description 获取医院通知列表
      */
 
     @Override
-    public PageResult getHospitalNoticeList(SearchParamVo searchParam, int pageNun, int pageSize) {
+    public PageResult getHospitalNoticeList(SearchParamVo searchParam, int pageNum, int pageSize) {
         // PageHelper applies only to the next query on this thread, so startPage must stay
         // directly before the mapper call.
-        PageHelper.startPage(pageNun, pageSize);
+        PageHelper.startPage(pageNum, pageSize);
         // This overwrites any nowTime and status the caller set, so the list is always filtered by
         // status "1" and the current time.
         searchParam.setNowTime(new Date());
