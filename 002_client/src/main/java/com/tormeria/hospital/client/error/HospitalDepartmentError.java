@@ -45,12 +45,12 @@ public class HospitalDepartmentError implements FallbackFactory<HospitalDepartme
             }
 
             @Override
-            public ResultInfo<List<HospitalDepartmentEntity>> getAppHospitalDepartmentList(Long regHospitalId) {
+            public ResultInfo<List<HospitalDepartmentEntity>> getAppHospitalDepartmentList(Long hospitalId) {
                 return ClientErrorUtil.byError(throwable,"service-hospital");
             }
 
             @Override
-            public ResultInfo<HospitalDepartmentVo> checkHospitalDepartment(Long hospitalId, Long dpId) {
+            public ResultInfo<HospitalDepartmentVo> checkHospitalDepartment(Long id, Long stdSecondDepId) {
                 return ClientErrorUtil.byError(throwable,"service-hospital");
             }
 

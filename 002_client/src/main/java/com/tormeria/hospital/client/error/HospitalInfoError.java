@@ -30,9 +30,9 @@ public class HospitalInfoError implements FallbackFactory<HospitalInfoClient> {
                 return ClientErrorUtil.byError(throwable,"service-hospital");
             }
 
-            // The info and id strings are ignored here, and only the cause decides the result.
+            // The ids and search text are ignored here, and only the cause decides the result.
             @Override
-            public ResultInfo<List<HospitalInfoEntity>> getSelectedHospitalInfo(String info, String id){
+            public ResultInfo<List<HospitalInfoEntity>> getSelectedHospitalInfo(String ids, String searchParam){
                 return ClientErrorUtil.byError(throwable,"service-hospital");
             }
 
@@ -44,17 +44,17 @@ public class HospitalInfoError implements FallbackFactory<HospitalInfoClient> {
             // The save may have reached the service before a timeout, so this result does not
             // prove nothing was saved.
             @Override
-            public ResultInfo saveHospitalInfo(HospitalInfoEntity oneHospital) {
+            public ResultInfo saveHospitalInfo(HospitalInfoEntity hospitalInfo) {
                 return ClientErrorUtil.byError(throwable,"service-hospital");
             }
 
             @Override
-            public ResultInfo checkHospitalInfo(Long id, Long autId) {
+            public ResultInfo checkHospitalInfo(Long id, Long doctorId) {
                 return ClientErrorUtil.byError(throwable,"service-hospital");
             }
 
             @Override
-            public ResultInfo<List<HospitalInfoEntity>> getHospitalInfoList(String autId) {
+            public ResultInfo<List<HospitalInfoEntity>> getHospitalInfoList(String distCode) {
                 return ClientErrorUtil.byError(throwable,"service-hospital");
             }
 

@@ -42,7 +42,7 @@ public class HospitalValidServiceError implements FallbackFactory<HospitalValidS
             }
 
             @Override
-            public ResultInfo<List<SystemServiceInfoVo>> getGroupServiceInfoDetail(Long id) {
+            public ResultInfo<List<SystemServiceInfoVo>> getGroupServiceInfoDetail(Long hospitalId) {
                 return ClientErrorUtil.byError(throwable,"service-hospital");
             }
         };
