@@ -83,7 +83,7 @@ public class SystemServiceInfoServiceImpl implements SystemServiceInfoService {
         }
         ResultInfo<List<BasicDictEntity>> result = sysinfoBasicDictClient.getlikecode(code);
 
-        Map<Integer,Object> map = new HashMap<>();
+        Map<Integer,BasicDictEntity> map = new HashMap<>();
         // With no dictionary result the list comes back without group names or icons.
         if(result.getResult() != null){
 
@@ -95,7 +95,7 @@ public class SystemServiceInfoServiceImpl implements SystemServiceInfoService {
             for(SystemServiceVo systemServiceVo : list){
                 // group is turned into an Integer to match dictionary codes; a null or non-numeric
                 // group throws NumberFormatException.
-                BasicDictEntity basicDictEntity = (BasicDictEntity) map.get(Integer.valueOf(systemServiceVo.getGroup()));
+                BasicDictEntity basicDictEntity = map.get(Integer.valueOf(systemServiceVo.getGroup()));
                 // Services whose group has no dictionary entry keep an empty group name and icon.
                 if(basicDictEntity != null){
                     systemServiceVo.setGroupName(basicDictEntity.getName());
@@ -123,7 +123,7 @@ public class SystemServiceInfoServiceImpl implements SystemServiceInfoService {
         }
         ResultInfo<List<BasicDictEntity>> result = sysinfoBasicDictClient.getlikecode(code);
 
-        Map<Integer,Object> map = new HashMap<>();
+        Map<Integer,BasicDictEntity> map = new HashMap<>();
         if(result.getResult() != null){
 
             for(BasicDictEntity basicDictEntity : result.getResult()){
@@ -133,7 +133,7 @@ public class SystemServiceInfoServiceImpl implements SystemServiceInfoService {
             for(SystemServiceInfoVo systemServiceInfoVo : list){
                 // A match is found only when getGroupCode yields an Integer equal to a dictionary
                 // code, since the map keys are Integers.
-                BasicDictEntity basicDictEntity = (BasicDictEntity) map.get(systemServiceInfoVo.getGroupCode());
+                BasicDictEntity basicDictEntity = map.get(systemServiceInfoVo.getGroupCode());
                 if(basicDictEntity != null){
                     systemServiceInfoVo.setGroupName(basicDictEntity.getName());
                     systemServiceInfoVo.setIcon(basicDictEntity.getIcon());
