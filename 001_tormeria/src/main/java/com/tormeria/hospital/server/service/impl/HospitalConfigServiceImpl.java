@@ -97,8 +97,7 @@ public class HospitalConfigServiceImpl implements HospitalConfigService {
 
 		// The nonce, timestamp and url returned are exactly the ones signed, so the page must
 		// reuse them unchanged.
-		WxJsapiSignature wxJsapiSignature = new WxJsapiSignature(appId, timestamp, nonceStr, signature, url);
-		return wxJsapiSignature;
+		return new WxJsapiSignature(appId, timestamp, nonceStr, signature, url);
 	}
 
 	/**

@@ -71,8 +71,7 @@ public class HospitalDepartmentServiceImpl implements HospitalDepartmentService 
 
     @Override
     public HospitalDepartmentEntity getHospitalDepartment(Long id) {
-        HospitalDepartmentEntity hospitalDepartmentEntity = hospitalDepartmentMapper.selectByPrimaryKey(id);
-        return hospitalDepartmentEntity;
+        return hospitalDepartmentMapper.selectByPrimaryKey(id);
     }
 
     @Override
@@ -122,7 +121,7 @@ public class HospitalDepartmentServiceImpl implements HospitalDepartmentService 
 
     @Override
     public List<StandardFirstDepartmentVo> getHospitalDepartmentList(Long hospitalId) {
-        String state = String.valueOf(1);
+        String state = "1";
         return hospitalDepartmentMapper.getHospitalDepartmentList(hospitalId,state);
     }
 
@@ -193,7 +192,7 @@ public class HospitalDepartmentServiceImpl implements HospitalDepartmentService 
 
     @Override
     public List<HospitalDepartmentEntity> getAppHospitalDepartmentList(Long hospitalId) {
-        String state = String.valueOf(1);
+        String state = "1";
         return hospitalDepartmentMapper.getAppHospitalDepartmentList(hospitalId,state);
     }
 

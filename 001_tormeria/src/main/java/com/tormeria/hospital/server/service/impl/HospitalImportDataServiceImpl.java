@@ -185,22 +185,22 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
         // hospital.
         switch (levelStr){
             case "一级甲等":
-                level = String.valueOf(211);
+                level = "211";
                 break;
             case "一级乙等":
-                level = String.valueOf(212);
+                level = "212";
                 break;
             case "二级甲等":
-                level = String.valueOf(221);
+                level = "221";
                 break;
             case "二级乙等":
-                level = String.valueOf(222);
+                level = "222";
                 break;
             case "三级甲等":
-                level = String.valueOf(231);
+                level = "231";
                 break;
             case "三级乙等":
-                level = String.valueOf(232);
+                level = "232";
                 break;
             default:level = "";
         }
@@ -218,16 +218,16 @@ public class HospitalImportDataServiceImpl implements HospitalImportDataService 
         // caller skips the hospital.
         switch (typeStr){
             case "综合医院":
-                type = String.valueOf(401);
+                type = "401";
                 break;
             case "美容医院":
-                type = String.valueOf(403);
+                type = "403";
                 break;
             case "中医医院":
-                type = String.valueOf(402);
+                type = "402";
                 break;
             case "专科医院":
-                type = String.valueOf(404);
+                type = "404";
                 break;
             default:type = "";
         }

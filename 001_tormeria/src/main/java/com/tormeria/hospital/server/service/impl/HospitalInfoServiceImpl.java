@@ -146,9 +146,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
     @Override
     public HospitalInfoEntity getHospitalInfo(Long id) {
 
-        HospitalInfoEntity hospitalInfo = hospitalInfoMapper.selectByPrimaryKey(id);
-
-        return hospitalInfo;
+        return hospitalInfoMapper.selectByPrimaryKey(id);
     }
 
     /**
@@ -233,7 +231,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
                                                                String distCode,int pageNum,int pageSize) {
 
         PageHelper.startPage(pageNum,pageSize);
-        Page<HospitalDistVo> page = hospitalInfoMapper.getAppHospitalList(searchParam,distCode,String.valueOf(1));
+        Page<HospitalDistVo> page = hospitalInfoMapper.getAppHospitalList(searchParam,distCode,"1");
         try {
             ResultInfo<Map<String, String>> resultInfo = sysinfoRegionClient.getAll();
             if (resultInfo.getCode() == ReturnCodeEnum.SUCCEED.getValue()) {
@@ -263,7 +261,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
      */
     @Override
     public List<HospitalInfoEntity> getHospitalInfoList(String distCode) {
-        return hospitalInfoMapper.getHospitalInfoList(distCode,String.valueOf(1));
+        return hospitalInfoMapper.getHospitalInfoList(distCode,"1");
     }
 
     /**
@@ -435,7 +433,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
     @Override
     public HospitalInfoEntity getHospitalByName(String name) {
 
-        return hospitalInfoMapper.getHospitalInfoByName(name,String.valueOf(1));
+        return hospitalInfoMapper.getHospitalInfoByName(name,"1");
     }
 
     /**
@@ -459,7 +457,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
         Page<HospitalInfoVo> page = new Page();
         Object result = resultInfo.getResult();
         if (resultInfo.getCode() == ReturnCodeEnum.SUCCEED.getValue()){
-            if(result != null && !result.equals(String.valueOf(-1))){
+            if(result != null && !result.equals("-1")){
                 String idStr = (String) result;
                 String[] ids = idStr.split(",");
                 PageHelper.startPage(pageNum,size);
@@ -520,12 +518,12 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
     public List<HospitalInfoEntity> getAdminHospitalInfo(String distCode, String viewId) {
         ResultInfo resultInfo = redisClient.get("auth_web_super_user_hospital_permission_"+viewId);
         if(resultInfo.getCode() == ReturnCodeEnum.SUCCEED.getValue()){
-            if (resultInfo.getResult() != null && !resultInfo.getResult().equals(String.valueOf(-1))){
+            if (resultInfo.getResult() != null && !resultInfo.getResult().equals("-1")){
                 String result = (String) resultInfo.getResult();
                 String[] ids = result.split(",");
-                return hospitalInfoMapper.getAdminHospitalInfo(distCode,ids,String.valueOf(1));
+                return hospitalInfoMapper.getAdminHospitalInfo(distCode,ids,"1");
             }else{
-                return hospitalInfoMapper.getHospitalInfoList(distCode,String.valueOf(1));
+                return hospitalInfoMapper.getHospitalInfoList(distCode,"1");
             }
         }else{
             return null;
@@ -541,7 +539,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
     public List<HospitalInfoEntity> getDoctorHospitalList(String distCode,Long hospitalId) {
         HospitalInfoEntity hospitalInfoEntity = hospitalInfoMapper.selectByPrimaryKey(hospitalId);
         if(hospitalInfoEntity != null){
-            return hospitalInfoMapper.getDoctorHospitalList(distCode,String.valueOf(1),hospitalInfoEntity.getTemplate());
+            return hospitalInfoMapper.getDoctorHospitalList(distCode,"1",hospitalInfoEntity.getTemplate());
         }
         return null;
 
@@ -603,7 +601,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
         ResultInfo resultInfo = redisClient.get("auth_web_super_user_hospital_permission_"+hospitalInfo.getUserViewId());
         // 无缓存或-1(全部医院)时不追加
         if(resultInfo.getCode() == ReturnCodeEnum.SUCCEED.getValue() && resultInfo.getResult() != null
-                && !resultInfo.getResult().equals(String.valueOf(-1))){
+                && !resultInfo.getResult().equals("-1")){
             StringBuilder stringBuilder = new StringBuilder((String)resultInfo.getResult());
             String ids = stringBuilder.append(","+hospitalInfo.getId()).toString();
             redisClient.set("auth_web_super_user_hospital_permission_"+hospitalInfo.getUserViewId(),ids);
@@ -618,7 +616,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
      */
     @Override
     public HospitalInfoVo getHospitalDetailInfo(Long id) {
-        String state = String.valueOf("8,1,2");
+        String state = "8,1,2";
         HospitalInfoVo hospitalInfo = hospitalInfoMapper.getHospitalDetailInfo(id,state);
 
         if (hospitalInfo != null){
@@ -694,7 +692,7 @@ public class HospitalInfoServiceImpl implements HospitalInfoService {
     @Override
     public int saveAppHospitalInfo(String hospitalName, String distCode, Long doctorId) {
 
-        String state = String.valueOf("1,2");
+        String state = "1,2";
         // 查询医院名称是否存在
         HospitalInfoEntity hospitalInfoEntity = hospitalInfoMapper.getHospitalInfoByName(hospitalName,state);
         if (hospitalInfoEntity != null){

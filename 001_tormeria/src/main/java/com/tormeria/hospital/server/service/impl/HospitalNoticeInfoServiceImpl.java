@@ -167,7 +167,7 @@ public class HospitalNoticeInfoServiceImpl implements HospitalNoticeInfoService 
         // This overwrites any nowTime and status the caller set, so the list is always filtered by
         // status "1" and the current time.
         searchParam.setNowTime(new Date());
-        searchParam.setStatus(String.valueOf(1));
+        searchParam.setStatus("1");
         Page<HospitalNoticeInfoEntity> page = hospitalNoticeInfoMapper.getHospitalNoticeList(searchParam);
         // The total is the full match count, not the size of this page.
         return new PageResult(page.getResult(), page.getTotal());

@@ -96,7 +96,7 @@ public class HospitalServiceInfoServiceImpl implements HospitalServiceInfoServic
     public PageResult getHospitalServiceInfoList(SearchParamVo searchParam, int pageNum, int pageSize) {
         // startPage must stay right before the query. The caller's status is replaced with "1".
         PageHelper.startPage(pageNum, pageSize);
-        searchParam.setStatus(String.valueOf(1));
+        searchParam.setStatus("1");
         Page<HospitalServiceInfoEntity> page = hospitalServiceInfoMapper.getHospitalServiceInfoList(searchParam);
         return new PageResult(page.getResult(), page.getTotal());
     }
@@ -113,16 +113,14 @@ public class HospitalServiceInfoServiceImpl implements HospitalServiceInfoServic
         // the same filter, so the list and the map stay consistent.
         String serviceCode = "100";
         Integer status = 1;
-        List<HospitalServiceInfoEntity> list = hospitalServiceInfoMapper.getHospitalServiceList(hospitalId, serviceCode, status);
-        return list;
+        return hospitalServiceInfoMapper.getHospitalServiceList(hospitalId, serviceCode, status);
     }
 
     @Override
     public Map<Long, HospitalServiceInfoEntity> getRegisterServiceMap(Long hospitalId) {
         String serviceCode = "100";
         Integer status = 1;
-        Map<Long, HospitalServiceInfoEntity> map = hospitalServiceInfoMapper.getRegisterServiceMap(hospitalId, serviceCode, status);
-        return map;
+        return hospitalServiceInfoMapper.getRegisterServiceMap(hospitalId, serviceCode, status);
     }
 
     /**

@@ -89,8 +89,7 @@ public class HospitalValidServiceInfoServiceImpl implements HospitalValidService
     @Override
     public List<HospitalValidServiceEntity> getHospitalValidServiceList(Long hospitalId) {
         Integer status = 1;
-        List<HospitalValidServiceEntity> list = hospitalValidServiceMapper.getHospitalValidServiceList(hospitalId, status);
-        return list;
+        return hospitalValidServiceMapper.getHospitalValidServiceList(hospitalId, status);
     }
 
 
@@ -114,8 +113,7 @@ public class HospitalValidServiceInfoServiceImpl implements HospitalValidService
         for (HospitalValidServiceEntity hospitalValidService : list) {
             map.put(hospitalValidService.getServiceCode(), hospitalValidService);
         }
-        Collection<HospitalValidServiceEntity> values = map.values();
-        return values;
+        return map.values();
     }
 
     /**
@@ -127,8 +125,7 @@ public class HospitalValidServiceInfoServiceImpl implements HospitalValidService
         // This resolves the group to its system service codes, then keeps the hospital's status-1
         // rows for those codes.
         List<String> list = systemServiceInfoMapper.selectByGroup(group, 1, Constants.HOSPITAL_SERVICE_TYPE);
-        List<HospitalValidServiceEntity> groupValidServiceList = hospitalValidServiceMapper.getGroupValidServiceList(list, hospitalId, 1);
-        return groupValidServiceList;
+        return hospitalValidServiceMapper.getGroupValidServiceList(list, hospitalId, 1);
     }
 
 
@@ -205,8 +202,7 @@ public class HospitalValidServiceInfoServiceImpl implements HospitalValidService
             }
             map.put(hospitalServiceInfoVo.getCode(), hospitalServiceInfoVo);
         }
-        Collection<Object> values = map.values();
-        return values;
+        return map.values();
     }
 
     /**

@@ -128,7 +128,7 @@ public class StandardSecondDepartmentServiceImpl implements StandardSecondDepart
     public List<StandardSecondDepartmentEntity> getSecondDepartmentByFirst(Long stdFirstDepId) {
         // Only enabled children; the status goes as the string "1" because this mapper call takes
         // the same text form as "1,2".
-        return standardSecondDepartmentMapper.getSecondDepartmentByFirst(stdFirstDepId,String.valueOf(1));
+        return standardSecondDepartmentMapper.getSecondDepartmentByFirst(stdFirstDepId,"1");
     }
 
     @Override
