@@ -73,7 +73,7 @@ public class SystemServiceInfoServiceImpl implements SystemServiceInfoService {
         if(type == 1) {
             // 个人服务
             code = Constants.PERSONAL_SERVICE_CODE;
-        }else if(type == 2){
+        }else if(type.equals(Constants.HOSPITAL_SERVICE_TYPE)){
             // 医院服务
             code = Constants.HOSPITAL_SERVICE_CODE;
         }else {
@@ -115,7 +115,7 @@ public class SystemServiceInfoServiceImpl implements SystemServiceInfoService {
         if(type == 1) {
             // 个人服务
             code = Constants.PERSONAL_SERVICE_CODE;
-        }else if(type == 2){
+        }else if(type.equals(Constants.HOSPITAL_SERVICE_TYPE)){
             // 医院服务
             code = Constants.HOSPITAL_SERVICE_CODE;
         }else {
